@@ -1,0 +1,6 @@
+package app.splash.list;
+
+public interface LinkListener {
+
+    void openLink(String link);
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import c.h.b.b.a.b.j;
+import welravia.editor.tiktoevideoplayer.R;
+import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;
+
+public class NativeAdLoadedListener implements j.b_2 {
+
+    public final StartingActivity startingActivity;
+
+    public NativeAdLoadedListener(StartingActivity startingActivity) {
+        this.startingActivity = startingActivity;
+    }
+
+    @Override
+    public void a(j unifiedNativeAd) {
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) startingActivity.getLayoutInflater()
+                .inflate(R.layout.ad_unit_admob_med, null);
+        StartingActivity.populateNativeAd(startingActivity,unifiedNativeAd, adView);
+        startingActivity.nativeAdLayout.removeAllViews();
+        startingActivity.nativeAdLayout.addView(adView);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.progress;
+
+public enum FigureType {
+    TRIANGLE,
+    KITE;
+
+    private FigureType() {
+    }
+}
