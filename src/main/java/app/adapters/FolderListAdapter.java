@@ -16,7 +16,7 @@ import c.h.b.b.a.i;
 import c.h.b.c.e.j;
 
 import app.core.PlaybackController;
-import app.video.player.folder.FolderInfo;
+import app.folder.FolderInfo;
 import app.media.util.AudioSettings;
 
 import welravia.editor.tiktoevideoplayer.FolderDetailActivity;

@@ -17,8 +17,8 @@ import b.b.a.m;
 import app.data.VideoItem;
 import app.media.util.AppUtils;
 import app.media.util.AudioSettings;
-import app.orientation.OrientationHandler;
-import app.orientation.OrientationHandlerImpl;
+import app.fragments.OrientationHandler;
+import app.fragments.OrientationHandlerImpl;
 import app.permission.request.PermissionListener;
 
 import welravia.editor.tiktoevideoplayer.R;

@@ -19,8 +19,8 @@ public class NightModeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.isExpanded()) {
-            activity.setExpanded(true);
+        if (!PlayVideoActivity.isExpanded(activity)) {
+            PlayVideoActivity.setExpanded(activity, true);
             activity.overlayView.setVisibility(View.GONE);
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
@@ -30,7 +30,7 @@ public class NightModeToggleListener implements View.OnClickListener {
             editor.apply();
 
         } else {
-            activity.setExpanded(false);
+            PlayVideoActivity.setExpanded(activity, false);
             activity.overlayView.setVisibility(View.VISIBLE);
 
         }

@@ -18,22 +18,22 @@ public class PlaybackUpdater implements Runnable {
     @Override
     public void run() {
         long timeout = 3000;
-        if((System.currentTimeMillis() - activity.getLastInteractionTime()) > timeout) {
-            activity.hideOverlays();
+        if((System.currentTimeMillis() - PlayVideoActivity.getLastInteractionTime(activity)) > timeout) {
+            PlayVideoActivity.hideOverlays(activity);
         }
         // Reposted before the player checks, so the loop keeps running while no player exists.
         activity.controlContainer.postDelayed(this, 500);
 
-        if(activity.playback.getPlayer() != null) {
+        if(activity.playbackHolder.getPlayer() != null) {
 
             // play state changed: refresh title and play/pause icon
-            if (activity.playback.getPlayer().d() != activity.isPausedByUser()) {
-                activity.setPausedByUser(activity.playback.getPlayer().d());
-                if(activity.getTitleView() != null) {
-                    activity.getTitleView().a(activity.playback.currentItem.title);
+            if (activity.playbackHolder.getPlayer().d() != PlayVideoActivity.isPausedByUser(activity)) {
+                PlayVideoActivity.setPausedByUser(activity, activity.playbackHolder.getPlayer().d());
+                if(activity.s() != null) {
+                    activity.s().a(activity.playbackHolder.currentItem.title);
                 }
 
-                if(activity.isPausedByUser()) {
+                if(PlayVideoActivity.isPausedByUser(activity)) {
                     activity.playPauseIcon.a(false);
                 } else {
                     activity.playPauseIcon.b(false);
@@ -43,29 +43,29 @@ public class PlaybackUpdater implements Runnable {
             //update time scrubber
             if(activity.previewTimeBar != null) {
 
-                VideoItem videoItem = activity.getMediaInfo();
+                VideoItem videoItem = PlayVideoActivity.getMediaInfo(activity);
 
                 // A new currentItem is adopted only when k() reports 3. Until then the bar keeps
                 // tracking the position.
-                if(videoItem != activity.playback.currentItem && activity.playback.getPlayer().k() == 3) {
-                    if(activity.getTitleView() != null) {
-                        activity.getTitleView().a(activity.playback.currentItem.title);
+                if(videoItem != activity.playbackHolder.currentItem && activity.playbackHolder.getPlayer().k() == 3) {
+                    if(activity.s() != null) {
+                        activity.s().a(activity.playbackHolder.currentItem.title);
                     }
-                    activity.setMediaInfo(activity.playback.currentItem);
-                    activity.previewTimeBar.setDuration(activity.playback.getPlayer().b.getDuration());
+                    PlayVideoActivity.setMediaInfo(activity, activity.playbackHolder.currentItem);
+                    activity.previewTimeBar.setDuration(activity.playbackHolder.getPlayer().b.getDuration());
 
                 } else {
-                    if(!activity.playback.seeking) {
-                        activity.previewTimeBar.setPosition(activity.playback.getPlayer().getCurrentPosition());
+                    if(!activity.playbackHolder.seeking) {
+                        activity.previewTimeBar.setPosition(activity.playbackHolder.getPlayer().getCurrentPosition());
                     }
                 }
             }
 
             // update selection in playlist View
-            if(activity.getPlaylistPosition() != activity.playback.getCurrentIndex()) {
-                activity.setPlaylistPosition(activity.playback.getCurrentIndex());
-                if(activity.getPlaylistPosition() >= 0 && activity.getPlaylistPosition() < activity.playback.playQueue.size()) {
-                    activity.playlistView.smoothScrollToPosition(activity.getPlaylistPosition());
+            if(PlayVideoActivity.getPlaylistPosition(activity) != activity.playbackHolder.getCurrentIndex()) {
+                PlayVideoActivity.setPlaylistPosition(activity, activity.playbackHolder.getCurrentIndex());
+                if(PlayVideoActivity.getPlaylistPosition(activity) >= 0 && PlayVideoActivity.getPlaylistPosition(activity) < activity.playbackHolder.playQueue.size()) {
+                    activity.playlistView.smoothScrollToPosition(PlayVideoActivity.getPlaylistPosition(activity));
                 }
             }
 

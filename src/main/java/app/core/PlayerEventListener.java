@@ -15,22 +15,22 @@ public class PlayerEventListener implements n.a_2 {
     public void b(n previewTimeBar, long position) {
         // seeking stays true from scrub start, so PlaybackUpdater stops overwriting the bar
         // position while dragging.
-        activity.playback.seeking = true;
-        activity.touchInteraction();
+        activity.playbackHolder.seeking = true;
+        PlayVideoActivity.touchInteraction(activity);
     }
 
     @Override
     public void a(n previewTimeBar, long position) {
-        activity.touchInteraction();
+        PlayVideoActivity.touchInteraction(activity);
     }
 
     @Override
     public void a(n previewTimeBar, long position, boolean canceled) {
         // The player moves to the dropped position whether or not canceled is true.
-        c.h.b.a.F player = activity.playback.getPlayer();
+        c.h.b.a.F player = activity.playbackHolder.getPlayer();
         player.j.d();
         player.b.a(position);
         activity.previewTimeBar.setPosition(position);
-        activity.touchInteraction();
+        PlayVideoActivity.touchInteraction(activity);
     }
 }

@@ -62,7 +62,7 @@ public class PlayerManager {
         String videoPath = "77777777777";
 
         if(videoToPlay != null) {
-            videoPath = videoToPlay.uri;
+            videoPath = videoToPlay.path;
         }
 
         Uri mp4VideoUri = Uri.parse(videoPath);

@@ -18,7 +18,7 @@ public class ScrubListener implements SeekBar.OnSeekBarChangeListener {
         // volume.
         if (fromUser) {
             activity.setVolume(progress);
-            activity.touchInteraction();
+            PlayVideoActivity.touchInteraction(activity);
 
         }
     }

@@ -17,8 +17,8 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // code is ignored.
         if (fromUser) {
 
-            activity.touchInteraction();
-            activity.setBrightness(progress);
+            PlayVideoActivity.touchInteraction(activity);
+            PlayVideoActivity.setBrightness(activity, progress);
 
         }
     }

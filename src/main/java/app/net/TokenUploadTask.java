@@ -27,7 +27,7 @@ public class TokenUploadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
 
-        String token=((String[])params)[0];
+        String token=(String) params[0];
 
         Log.i("Token", "uploading device token");
         HttpClient httpclient = new DefaultHttpClient();

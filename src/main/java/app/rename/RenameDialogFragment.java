@@ -14,7 +14,7 @@ import c.h.b.c.k.C;
 
 import app.core.PlaybackController;
 import app.adapters.VideoListAdapter;
-import app.folders.FolderInfo;
+import app.folder.FolderInfo;
 import app.data.VideoItem;
 import app.media.util.AppUtils;
 
@@ -58,7 +58,7 @@ public class RenameDialogFragment extends e_2 {
                     final String[] paths = new String[] { newFile.getAbsolutePath() };
                     MediaScannerConnection.scanFile(context.getApplicationContext(), paths, null, null);
                     // The item is updated in place so the adapter shows the new name and path.
-                    selectedVideo.name = inName;
+                    selectedVideo.name = selectedVideo.title = inName;
                     selectedVideo.path = newFile.getAbsolutePath();
                 }
             }

@@ -18,7 +18,7 @@ public class NativeAdLoadedListener implements j.b_2 {
     public void a(j unifiedNativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) startingActivity.getLayoutInflater()
                 .inflate(R.layout.ad_unit_admob_med, null);
-        StartingActivity.populateNativeAd(startingActivity,unifiedNativeAd, adView);
+        StartingActivity.populateNativeAdViewFrom(startingActivity,unifiedNativeAd, adView);
         startingActivity.nativeAdLayout.removeAllViews();
         startingActivity.nativeAdLayout.addView(adView);
     }

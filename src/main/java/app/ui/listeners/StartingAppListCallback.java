@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.splash.list.AppConfig;
-import app.data.AppItem;
+import app.splash.list.AppItem;
 import app.splash.list.SplashListAdapter;
 import c.i.a.b.g;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;

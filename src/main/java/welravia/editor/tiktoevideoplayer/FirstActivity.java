@@ -64,7 +64,7 @@ public class FirstActivity extends BaseVideoActivity {
             if (playback.service == null) {
                 playback.pendingStart = true;
             }else{
-                playback.service.startPlayback(0L, false);
+                playback.service.play(0L, false);
                 checkOverlayPermission(this, true);
                 finish();
             }

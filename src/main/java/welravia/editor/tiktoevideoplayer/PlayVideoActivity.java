@@ -216,7 +216,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
         // Setting skipPauseOnStop before finish() matters because onStop runs after this and reads
         // the flag. Without it, a stop with background audio off would pause the playback the
         // popup has just taken over.
-        PlaybackController.instance.service.showPopup(playbackHolder.lastPosition, true);
+        PlaybackController.instance.service.play(playbackHolder.getPlayer().getCurrentPosition(), true);
         skipPauseOnStop = true;
         finish();
     }
@@ -652,7 +652,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
                 txtDateAdded_value.setText(media.dateAdded);
 
                 TextView txtFileSize_value = (TextView) infoView.findViewById(R.id.txtFileSize_value);
-                txtFileSize_value.setText(media.fileSize);
+                txtFileSize_value.setText(media.size);
 
                 TextView txResolution_value = (TextView) infoView.findViewById(R.id.txResolution_value);
                 txResolution_value.setText(media.resolution);

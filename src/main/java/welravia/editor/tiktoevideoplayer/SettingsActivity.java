@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.BaseVideoActivity;
 import app.core.PlaybackController;
 import app.adapters.ThemeAdapter;
-import app.colors.ColorItem;
+import app.video.player.common.ColorItem;
 import app.media.util.AudioSettings;
 
 import welravia.editor.tiktoevideoplayer.customizeUI.WrapContentGridLayoutManager;

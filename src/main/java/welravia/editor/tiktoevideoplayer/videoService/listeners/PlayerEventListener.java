@@ -57,7 +57,7 @@ public class PlayerEventListener implements z.b_2 {
     public void a(h_2 error) {
         Log.d("ZZ",error.getCause().toString());
         // Any player error moves on through the service's next action.
-        service.performAction("com.sdcdoe.videoplayer.next");
+        service.handleAction("com.sdcdoe.videoplayer.next");
 
     }
 

@@ -1,0 +1,72 @@
+package app.player.core.ui;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Play/pause drawable of the player screen and the popup: a plain placeholder, a green triangle
+ * for play and a red square for pause. a and b are showPause and showPlay.
+ */
+public class PlayPauseIcon extends Drawable {
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public boolean pause = false;
+
+    public void showPause(boolean animate) {
+        pause = true;
+        invalidateSelf();
+    }
+
+    public void showPlay(boolean animate) {
+        pause = false;
+        invalidateSelf();
+    }
+
+    public void a(boolean animate) {
+        showPause(animate);
+    }
+
+    public void b(boolean animate) {
+        showPlay(animate);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        int size = Math.min(bounds.width(), bounds.height()) / 2;
+        int left = bounds.centerX() - size / 2;
+        int top = bounds.centerY() - size / 2;
+        if (pause) {
+            paint.setColor(Color.RED);
+            canvas.drawRect(left, top, left + size, top + size, paint);
+        } else {
+            paint.setColor(Color.GREEN);
+            Path triangle = new Path();
+            triangle.moveTo(left, top);
+            triangle.lineTo(left + size, top + size / 2f);
+            triangle.lineTo(left, top + size);
+            triangle.close();
+            canvas.drawPath(triangle, paint);
+        }
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,7 @@
+package app.rename;
+
+/**
+ * The cause an ErrorWrapperException carries.
+ */
+public class ErrorInfo {
+}

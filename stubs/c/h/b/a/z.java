@@ -1,0 +1,35 @@
+// Stand-in for ExoPlayer's Player interface: the calls the app makes on a player, and its event listener.
+package c.h.b.a;
+
+public interface z {
+
+    void a(b_2 listener);
+
+    boolean d();
+
+    int k();
+
+    long getCurrentPosition();
+
+    interface b_2 {
+        void a(H timeline, Object manifest, int reason);
+
+        void a(c.h.b.a.h.B trackGroups, c.h.b.a.j.j trackSelections);
+
+        void a(boolean isLoading);
+
+        void a(boolean playWhenReady, int playbackState);
+
+        void b(int repeatMode);
+
+        void b(boolean shuffleModeEnabled);
+
+        void a(h_2 error);
+
+        void a(int reason);
+
+        void a(x playbackParameters);
+
+        void i();
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ads SDK's InterstitialAd: a plain stand-in; loads answer no fill, it never reports loaded.
+package c.h.b.b.a;
+
+import android.content.Context;
+
+import c.h.b.b.f.a.Uba;
+
+public class i {
+
+    public final Uba a = new Uba();
+
+    public i(Context context) {
+    }
+
+    public void a(String adUnitId) {
+        a.adUnitId = adUnitId;
+    }
+
+    public void a(b_2 listener) {
+        a.listener = listener;
+    }
+
+    // loaded
+    public boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's client registry: Aba.a.c_4 makes native ad loader builders.
+package c.h.b.b.f.a;
+
+public class Aba {
+
+    public static final Aba a = new Aba();
+
+    public final Qba c_4 = new Qba();
+}

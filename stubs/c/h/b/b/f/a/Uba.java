@@ -1,0 +1,25 @@
+// Stand-in for the ads SDK's internal interstitial: a load answers no fill (3) on the main thread; showing does nothing.
+package c.h.b.b.f.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.h.b.b.a.b_2;
+
+public class Uba {
+
+    public String adUnitId;
+    public b_2 listener;
+
+    public void a(Tba request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.a(3);
+            }
+        });
+    }
+
+    // show
+    public void c() {
+    }
+}

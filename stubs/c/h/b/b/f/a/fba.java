@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's wrapper of an AdListener.
+package c.h.b.b.f.a;
+
+import c.h.b.b.a.b_2;
+
+public class fba {
+
+    public final b_2 a;
+
+    public fba(b_2 listener) {
+        this.a = listener;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the ads SDK's MediaView: a plain FrameLayout keeping its media content.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import c.h.b.b.f.a.gb;
+
+public class MediaView extends FrameLayout {
+
+    public gb mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(gb mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}

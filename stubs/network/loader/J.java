@@ -1,0 +1,115 @@
+// Stand-in for Picasso's RequestCreator: shows the placeholder, loads the URL off the main thread through the
+// request handler c.k.a.z, and sets the bitmap on the view on the main thread (a failure leaves the placeholder).
+package network.loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import c.k.a.D;
+import c.k.a.I;
+import c.k.a.K;
+import c.k.a.l;
+import c.k.a.z;
+
+public class J {
+
+    // the latest request for each view (main thread only), so a reused view shows only its last load
+    static final Map<ImageView, J> current = new WeakHashMap<>();
+
+    public final D picasso;
+    public final Uri uri;
+    public boolean f = true;
+    public int g;
+    public Drawable k;
+
+    public J(D picasso, String url) {
+        this.picasso = picasso;
+        this.uri = Uri.parse(url);
+    }
+
+    public void a(ImageView view, l callback) {
+        current.put(view, this);
+        if (f) {
+            if (g != 0) {
+                view.setImageResource(g);
+            } else if (k != null) {
+                view.setImageDrawable(k);
+            }
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        D.executor.execute(() -> {
+            Bitmap bitmap;
+            try {
+                bitmap = load(new I(uri, 0));
+            } catch (IOException | RuntimeException e) {
+                bitmap = null;
+            }
+            Bitmap result = bitmap;
+            main.post(() -> {
+                if (current.get(view) != this) {
+                    return;
+                }
+                current.remove(view);
+                if (result != null) {
+                    view.setImageBitmap(result);
+                }
+                if (callback != null) {
+                    if (result != null) {
+                        callback.a();
+                    } else {
+                        callback.b();
+                    }
+                }
+            });
+        });
+    }
+
+    private Bitmap load(I request) throws IOException {
+        z handler = picasso.requestHandler;
+        if (!handler.a(request)) {
+            throw new IOException("Unsupported uri: " + uri);
+        }
+        int retries = handler.a();
+        while (true) {
+            try {
+                K.a_2 result = handler.a(request, request.d);
+                if (result == null) {
+                    return null;
+                }
+                if (result.a != null) {
+                    return result.a;
+                }
+                try (InputStream in = result.b) {
+                    return BitmapFactory.decodeStream(in);
+                }
+            } catch (IOException e) {
+                if (retries-- <= 0 || !handler.b() || !handler.a(airplaneMode(), networkInfo())) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private boolean airplaneMode() {
+        return Settings.Global.getInt(picasso.context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    private NetworkInfo networkInfo() {
+        ConnectivityManager manager = (ConnectivityManager) picasso.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager.getActiveNetworkInfo();
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the app-link server (can't be had): serves the app list (stubs/server/applinks.json) for the splash
+// and exit screens and takes the device-token POST; a JDK HttpServer on the loopback address, on a free port.
+package applink;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AppLinkServer {
+
+    // relative to the working directory (Maven runs tests in the project folder)
+    public static final Path DATA = Paths.get("stubs/server/applinks.json");
+
+    public final HttpServer server;
+    // the decoded form of every token POST received
+    public final List<Map<String, String>> tokens = new CopyOnWriteArrayList<>();
+
+    private AppLinkServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static AppLinkServer start() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            AppLinkServer appLinkServer = new AppLinkServer(server);
+            server.createContext("/", appLinkServer::handle);
+            server.start();
+            return appLinkServer;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return root() + "/service/app_link/";
+    }
+
+    public String tokenUrl() {
+        return root() + "/service/storeGCM/pro_magic";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private String root() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        if (method.equals("GET") && path.matches(".*/pro_magic_(splash|exit)_1/[^/]+")) {
+            respond(exchange, 200, Files.readAllBytes(DATA));
+        } else if (method.equals("POST") && path.endsWith("storeGCM/pro_magic")) {
+            tokens.add(decodeForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            respond(exchange, 200, "{\"status\":1,\"message\":\"token stored\"}".getBytes(StandardCharsets.UTF_8));
+        } else {
+            respond(exchange, 404, "{\"status\":0,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Map<String, String> decodeForm(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String[] parts = pair.split("=", 2);
+            form.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return form;
+    }
+
+    private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
