@@ -19,7 +19,7 @@ public class NightModeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!PlayVideoActivity.isExpanded(activity)) {
+        if (activity.overlayView.getVisibility() == View.VISIBLE) {
             PlayVideoActivity.setExpanded(activity, true);
             activity.overlayView.setVisibility(View.GONE);
 

@@ -42,6 +42,11 @@ public class SearchSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(service, VideoService.class), service.onBind(null));
         playback.service = null;
+        fillHistory();
+    }
+
+    // Set again after a screen starts, since a list screen of an earlier test may still deliver its load.
+    void fillHistory() {
         playback.history = new ArrayList<>();
         for (String name : new String[]{"Cat video", "my cat", "Dog", "catalog", "Bobcat"}) {
             VideoItem item = new VideoItem();
@@ -64,6 +69,7 @@ public class SearchSettingsTest {
     public void searchMatchesPrefixThenSubstring() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        fillHistory();
         activity.searchView.setQuery("cat", false);
         assertEquals(Arrays.asList("Cat video", "catalog", "my cat", "Bobcat"), names(activity.adapter.videos));
         activity.searchView.setQuery("  ", false);
