@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.os.Environment;
@@ -72,8 +71,7 @@ public class FolderDetailTest {
         while (c.moveToNext()) items.add(OrientationHandlerImpl.toVideoItem(app, c));
         pc.dataSource = OrientationHandlerImpl.groupByFolder(items).get(0);
         ShadowContentResolver.registerProviderInternal("media", new Media());
-        service = Robolectric.buildService(VideoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoService.class), service.onBind(null));
+        service = ScreensTest.bindVideoService();
         a = Robolectric.buildActivity(FolderDetailActivity.class).setup().get();
         list = a.orientationHandler.getView();
     }
@@ -115,7 +113,7 @@ public class FolderDetailTest {
         assertEquals("01:05", texts(list, R.id.txtVideoDuration).get(0));
         assertEquals(asList("/Clips     0.10 Kb", "/Clips     0.29 Kb", "/Clips     0.20 Kb"), texts(list, R.id.txtVideoPath));
         ImageView thumb = row(list, 0).findViewById(R.id.imageView);
-        await(() -> thumb.getDrawable() != null);
+        ScreensTest.waitFor(() -> thumb.getDrawable() != null);
         assertNotNull(thumb.getDrawable());
         menu(a, R.id.action_view_grid);
         assertTrue(AudioSettings.getInstance(a).isGridMode());

@@ -3,7 +3,6 @@ package welravia.editor.tiktoevideoplayer;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,28 +76,19 @@ public class FolderListTest {
         }
         Media.rows = () -> c;
         ShadowContentResolver.registerProviderInternal("media", new Media());
-        service = Robolectric.buildService(VideoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoService.class), service.onBind(null));
+        service = ScreensTest.bindVideoService();
     }
 
     FirstActivity start() throws Exception {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        await(() -> pc.history != null);
+        ScreensTest.waitFor(() -> pc.history != null);
         return a;
-    }
-
-    static void await(Supplier<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.get(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static List<String> texts(View v, int id) {
         List<String> out = new ArrayList<>();
-        if (v.getId() == id) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
+        for (View found : ScreensTest.findAll(v, id, new ArrayList<>())) out.add(((TextView) found).getText().toString());
         return out;
     }
 
@@ -137,7 +126,7 @@ public class FolderListTest {
         FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(READ_EXTERNAL_STORAGE, answer(a, true));
         assertEquals(WRITE_EXTERNAL_STORAGE, answer(a, true));
-        await(() -> pc.history != null);
+        ScreensTest.waitFor(() -> pc.history != null);
         View list = a.orientationHandler.getView();
         assertEquals(asList("Movies", "camera", "Download"), names(a));
         assertEquals(asList(new File(ext, "Movies").getPath(), new File(ext, "camera").getPath(), new File(ext, "Download").getPath()),
@@ -164,7 +153,7 @@ public class FolderListTest {
         assertEquals(asList(), names(a));
         Media.rows = () -> { throw new IllegalStateException("no media"); };
         Robolectric.buildActivity(FirstActivity.class).setup();
-        await(() -> ShadowToast.getLatestToast() != null);
+        ScreensTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("java.lang.IllegalStateException: no media", ShadowToast.getTextOfLatestToast());
     }
 

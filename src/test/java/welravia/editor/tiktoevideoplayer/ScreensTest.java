@@ -3,6 +3,7 @@ package welravia.editor.tiktoevideoplayer;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -39,6 +40,7 @@ import welravia.editor.tiktoevideoplayer.SplashExit.Extra.CloseActivity;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.SplashActivity;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.ad_ThankyouActivity;
+import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +81,14 @@ public class ScreensTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findAll(((ViewGroup) view).getChildAt(i), id, found);
         }
         return found;
+    }
+
+    // Robolectric hands bindService a null binder unless told which service answers: the app's VideoService.
+    static VideoService bindVideoService() {
+        VideoService service = Robolectric.buildService(VideoService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(service, VideoService.class), service.onBind(null));
+        return service;
     }
 
     static String nextStarted(Activity activity) {

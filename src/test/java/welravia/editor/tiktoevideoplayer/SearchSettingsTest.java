@@ -1,7 +1,6 @@
 package welravia.editor.tiktoevideoplayer;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -38,9 +37,7 @@ public class SearchSettingsTest {
 
     @Before
     public void setUp() {
-        service = Robolectric.buildService(VideoService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(service, VideoService.class), service.onBind(null));
+        service = ScreensTest.bindVideoService();
         playback.service = null;
         fillHistory();
     }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  * run out and prints the screen it reaches. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(AppTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
     @Test
     public void start() throws Exception {

@@ -3,7 +3,6 @@ package welravia.editor.tiktoevideoplayer;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.session.MediaSession;
@@ -68,7 +67,7 @@ public class VideoServiceTest {
             pc.playQueue.add(item("v" + i, true));
         }
         pc.currentItem = pc.playQueue.get(0);
-        service = Robolectric.buildService(VideoService.class).create().get();
+        service = ScreensTest.bindVideoService();
         player = service.getPlayer();
     }
 
@@ -244,7 +243,6 @@ public class VideoServiceTest {
     public void openWithBoundService() throws Exception {
         pc.service = service;
         ShadowSettings.setCanDrawOverlays(false);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoService.class), service.binder);
         Uri file = Uri.fromFile(new File(app.getFilesDir(), "v1.mp4"));
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup();
         assertEquals(1, pc.playQueue.size());
@@ -263,7 +261,6 @@ public class VideoServiceTest {
     @Test
     public void openWithBeforeServiceConnects() {
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoService.class), service.binder);
         Uri file = Uri.fromFile(new File(app.getFilesDir(), "v2.mp4"));
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, new Intent(Intent.ACTION_VIEW, file)).create();
         assertTrue(pc.pendingStart);
