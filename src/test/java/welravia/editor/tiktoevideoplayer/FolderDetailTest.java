@@ -199,7 +199,7 @@ public class FolderDetailTest {
         assertNull(started());
     }
 
-    @Test // job 13: options share (ACTION_SEND video/mp4), info fields, popup (overlay asked), play as audio
+    @Test // job 13: options share (ACTION_SEND video/mp4), info fields, popup (overlay asked), play as audio, popup again
     public void itemOptions() {
         option(0, R.id.option_share);
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -219,9 +219,11 @@ public class FolderDetailTest {
         assertTrue(service.isPopupMode());
         assertEquals("a", pc.currentItem.title);
         option(1, R.id.option_play_audio);
-        assertTrue(AudioSettings.getInstance(a).isPlayAsAudio());
         assertEquals("C", pc.currentItem.title);
         assertFalse(service.isPopupMode());
+        option(2, R.id.option_play_popup);
+        shadowOf(a).receiveResult(started(), Activity.RESULT_OK, null);
+        assertTrue(service.isPopupMode());
     }
 
     static String text(Dialog d, int id) {

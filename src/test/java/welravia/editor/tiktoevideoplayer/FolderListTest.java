@@ -205,7 +205,6 @@ public class FolderListTest {
         assertFalse(sheet.isShowing());
         row(list, 0).findViewById(R.id.imageViewOption).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_play_audio).performClick();
-        assertTrue(AudioSettings.getInstance(a).isPlayAsAudio());
         assertEquals("Movies", pc.dataSource.name);
         assertEquals(1, pc.playQueue.size());
     }

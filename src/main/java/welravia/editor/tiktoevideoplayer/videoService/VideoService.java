@@ -299,7 +299,7 @@ public class VideoService extends Service {
 
     /**
      * Prepares controller.currentItem, seeks to position and plays it. With popup it shows in the
-     * floating window, unless play-as-audio is set: then only the notification shows.
+     * floating window, unless play-as-audio is set: then only the notification shows, for this play alone.
      */
     public void play(long position, boolean popup) {
         playerManager.prepare(true, true);
@@ -314,6 +314,7 @@ public class VideoService extends Service {
         }
 
         if (AudioSettings.getInstance(this).isPlayAsAudio()) {
+            AudioSettings.getInstance(this).setPlayAsAudio(false);
             closePopup();
         } else if (popup) {
             openPopup();
