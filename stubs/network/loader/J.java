@@ -67,13 +67,6 @@ public class J {
                 if (result != null) {
                     view.setImageBitmap(result);
                 }
-                if (callback != null) {
-                    if (result != null) {
-                        callback.a();
-                    } else {
-                        callback.b();
-                    }
-                }
             });
         });
     }

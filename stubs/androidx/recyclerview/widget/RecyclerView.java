@@ -46,10 +46,6 @@ public class RecyclerView extends ScrollView {
         refresh();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** Scrolls the row holding that item to the top (as far as the content allows), after layout. */
     public void smoothScrollToPosition(int position) {
         post(() -> {

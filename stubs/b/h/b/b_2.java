@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FileProvider: content URIs for the app's own folders and external storage, served read-only.
+// Stand-in for AndroidX FileProvider: content URIs for the app's external cache and external storage, served read-only.
 package b.h.b;
 
 import android.content.ContentProvider;
@@ -25,9 +25,6 @@ public class b_2 extends ContentProvider {
     /** Root name in the URI to folder; a missing folder (no external storage) is left out. */
     static Map<String, File> roots(Context context) {
         Map<String, File> roots = new LinkedHashMap<>();
-        roots.put("files", context.getFilesDir());
-        roots.put("cache", context.getCacheDir());
-        roots.put("external_files", context.getExternalFilesDir(null));
         roots.put("external_cache", context.getExternalCacheDir());
         roots.put("external", Environment.getExternalStorageDirectory());
         roots.values().removeIf(dir -> dir == null);

@@ -3,6 +3,5 @@ package c.a.a;
 
 public enum b_2 {
     POSITIVE,
-    NEUTRAL,
     NEGATIVE
 }

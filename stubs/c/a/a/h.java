@@ -21,9 +21,7 @@ public class h extends AlertDialog {
         if (builder.k != null) {
             setMessage(builder.k);
         }
-        if (builder.s != null) {
-            setView(builder.s);
-        } else if (builder.oa != null) {
+        if (builder.oa != null) {
             input = new EditText(builder.context);
             input.setHint(builder.na);
             input.setText(builder.ma);
@@ -106,7 +104,7 @@ public class h extends AlertDialog {
         public j A;
         /** Negative callback. */
         public j B;
-        /** Custom view. */
+        /** Custom view (the app only checks that none is set). */
         public android.view.View s;
         /** Input callback. */
         public d_2 oa;

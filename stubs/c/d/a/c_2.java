@@ -12,6 +12,6 @@ public class c_2 {
     }
 
     public static o c(Context context) {
-        return new o(context);
+        return new o();
     }
 }

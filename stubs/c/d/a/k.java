@@ -70,7 +70,7 @@ public class k {
 
     private void start(ImageView view) {
         Handler main = new Handler(Looper.getMainLooper());
-        c.d.a.g.a.h target = new c.d.a.g.a.h(view);
+        c.d.a.g.a.h target = new c.d.a.g.a.h();
         executor.execute(() -> {
             Bitmap bitmap = null;
             Exception error = null;

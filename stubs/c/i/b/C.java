@@ -2,7 +2,6 @@
 // thread; its future gets the body as a String, or the exception (also for a non-2xx status), on the main thread.
 package c.i.b;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,13 +19,8 @@ public class C {
 
     static final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public final Context context;
     public String method;
     public String url;
-
-    public C(Context context) {
-        this.context = context;
-    }
 
     public C a(String method, String url) {
         this.method = method;

@@ -6,6 +6,6 @@ import android.content.Context;
 public class m {
 
     public static C a(Context context) {
-        return new C(context);
+        return new C();
     }
 }

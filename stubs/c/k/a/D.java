@@ -19,8 +19,7 @@ public class D {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     public final Context context;
-    public final N stats = new N();
-    public final z requestHandler = new z(new r(), stats);
+    public final z requestHandler = new z(new r(), new N());
 
     public D(Context context) {
         this.context = context;

@@ -1,4 +1,4 @@
-// Stand-in for Picasso's RequestHandler and its Result (a_2: a bitmap or a stream, and where it came from).
+// Stand-in for Picasso's RequestHandler and its Result (a_2: a bitmap or a stream).
 package c.k.a;
 
 import android.graphics.Bitmap;
@@ -28,14 +28,10 @@ public abstract class K {
 
         public final Bitmap a;
         public final InputStream b;
-        public final D.b_2 c;
-        public final int d;
 
         public a_2(Bitmap bitmap, InputStream stream, D.b_2 loadedFrom, int exifOrientation) {
             this.a = bitmap;
             this.b = stream;
-            this.c = loadedFrom;
-            this.d = exifOrientation;
         }
 
         public a_2(InputStream stream, D.b_2 loadedFrom) {

@@ -1,9 +1,5 @@
-// Stand-in for Picasso's Callback: told when a load into a view succeeds (a) or fails (b).
+// Stand-in for Picasso's Callback: the type of the load's listener; the app passes none.
 package c.k.a;
 
 public interface l {
-
-    void a();
-
-    void b();
 }

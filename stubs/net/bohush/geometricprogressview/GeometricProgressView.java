@@ -29,10 +29,6 @@ public class GeometricProgressView extends View {
     private final List<FigureShape> figures = new ArrayList<>();
     private final List<ValueAnimator> animators = new ArrayList<>();
 
-    public GeometricProgressView(Context context) {
-        this(context, null);
-    }
-
     public GeometricProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, GeometricProgressViewStyleable.GeometricProgressView);

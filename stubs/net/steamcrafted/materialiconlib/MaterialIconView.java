@@ -23,10 +23,6 @@ import e.c.a.a_2;
 public class MaterialIconView extends ImageView {
     private final int size;
 
-    public MaterialIconView(Context context) {
-        this(context, null);
-    }
-
     public MaterialIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.MaterialIconViewFormat);

@@ -2,17 +2,10 @@
 package c.d.a.d;
 
 import android.app.Activity;
-import android.content.Context;
 
 import c.d.a.n;
 
 public class o {
-
-    public final Context a;
-
-    public o(Context context) {
-        this.a = context;
-    }
 
     public n a(Activity activity) {
         return new n(activity);

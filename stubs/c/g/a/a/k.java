@@ -3,8 +3,6 @@ package c.g.a.a;
 
 public interface k {
 
-    void a(a_2 listener);
-
     interface a_2 {
         // start preview
         void a(k previewView, int progress);

@@ -15,12 +15,10 @@ public class F implements z {
         b = new p(renderersFactory.a, c_4);
     }
 
-    @Override
     public void a(z.b_2 listener) {
         b.a(listener);
     }
 
-    @Override
     public boolean d() {
         return b.playWhenReady;
     }
@@ -37,12 +35,10 @@ public class F implements z {
         return b.repeatMode;
     }
 
-    @Override
     public int k() {
         return b.k();
     }
 
-    @Override
     public long getCurrentPosition() {
         return b.getCurrentPosition();
     }

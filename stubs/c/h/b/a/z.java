@@ -1,15 +1,7 @@
-// Stand-in for ExoPlayer's Player interface: the calls the app makes on a player, and its event listener.
+// Stand-in for ExoPlayer's Player interface: the type the views take, and its event listener.
 package c.h.b.a;
 
 public interface z {
-
-    void a(b_2 listener);
-
-    boolean d();
-
-    int k();
-
-    long getCurrentPosition();
 
     interface b_2 {
         void a(H timeline, Object manifest, int reason);

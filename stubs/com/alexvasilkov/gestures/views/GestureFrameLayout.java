@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GestureFrameLayout extends FrameLayout {
-    public GestureFrameLayout(Context context) {
-        super(context);
-    }
-
     public GestureFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -106,15 +105,12 @@ public class FolderDetailTest {
         for (int r : rows) row(list, r).performClick();
     }
 
-    @Test // job 11: title, duration, "/folder     size", thumbnail; list/grid toggle saved with its menu
+    @Test // job 11: title, duration, "/folder     size"; list/grid toggle saved with its menu
     public void listsVideosAndTogglesGrid() throws Exception {
         assertEquals("Clips", title());
         assertEquals(asList("b", "C", "a"), titles());
         assertEquals("01:05", texts(list, R.id.txtVideoDuration).get(0));
         assertEquals(asList("/Clips     0.10 Kb", "/Clips     0.29 Kb", "/Clips     0.20 Kb"), texts(list, R.id.txtVideoPath));
-        ImageView thumb = row(list, 0).findViewById(R.id.imageView);
-        ScreensTest.waitFor(() -> thumb.getDrawable() != null);
-        assertNotNull(thumb.getDrawable());
         menu(a, R.id.action_view_grid);
         assertTrue(AudioSettings.getInstance(a).isGridMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -53,7 +53,7 @@ public class PlayerScreenTest {
         pc.seeking = false;
         pc.playQueue = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "v" + i + ".mp4");
+            File f = new File(Environment.getExternalStorageDirectory(), "v" + i + ".mp4");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 out.write(new byte[] {1, 2, 3});
             }
@@ -226,7 +226,7 @@ public class PlayerScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("content://welravia.editor.tiktoevideoplayer.provider/files/v0.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://welravia.editor.tiktoevideoplayer.provider/external/v0.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     // job 20: with background audio off leaving the screen pauses; the button turns it on and playback goes on

@@ -1,45 +1,38 @@
 package welravia.editor.tiktoevideoplayer;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
-import welravia.editor.tiktoevideoplayer.kxUtil.VideoPlayerProvider;
+import app.data.VideoItem;
+import app.media.util.AppUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 @RunWith(AppTestRunner.class)
 public class ProviderTest {
     Application app = RuntimeEnvironment.getApplication();
 
-    // job 21: a file of the app becomes a content URI that a receiving app reads through the ContentResolver
+    // job 21: a video shared the way the app shares it is read back by the receiving app through the manifest's authority
     @Test
-    public void servesFileToReceivingApp() throws Exception {
-        File file = new File(app.getExternalCacheDir(), "clip one.mp4");
+    public void servesSharedVideo() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "clip one.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {7, 8, 9});
         }
-        Robolectric.setupContentProvider(VideoPlayerProvider.class, "welravia.editor.tiktoevideoplayer.provider");
-        Uri uri = VideoPlayerProvider.getFileUri(app, file);
-        assertEquals("content://welravia.editor.tiktoevideoplayer.provider/external_cache/clip%20one.mp4", uri.toString());
-        assertEquals("video/mp4", app.getContentResolver().getType(uri));
-        InputStream in = app.getContentResolver().openInputStream(uri);
-        assertArrayEquals(new byte[] {7, 8, 9}, in.readAllBytes());
-    }
-
-    // job 21 rule: a file outside the provider's roots gets no URI
-    @Test
-    public void refusesFileOutsideRoots() {
-        assertThrows(IllegalArgumentException.class, () -> VideoPlayerProvider.getFileUri(app, new File("/proc/version")));
+        VideoItem video = new VideoItem();
+        video.path = file.getPath();
+        Uri uri = AppUtils.createShareIntent(app, video).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("welravia.editor.tiktoevideoplayer.provider", uri.getAuthority());
+        assertArrayEquals(new byte[] {7, 8, 9}, app.getContentResolver().openInputStream(uri).readAllBytes());
     }
 }

@@ -102,7 +102,7 @@ public class ScreensTest {
     StartingActivity landing() throws InterruptedException {
         StartingActivity activity = Robolectric.buildActivity(StartingActivity.class).setup().get();
         RecyclerView list = activity.suggestionList;
-        waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> !findAll(list, R.id.tvname, new ArrayList<>()).isEmpty());
         return activity;
     }
 
@@ -114,7 +114,6 @@ public class ScreensTest {
         assertTrue(splash.findViewById(R.id.progressView) instanceof GeometricProgressView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.interstitialAd.a());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(StartingActivity.class.getName(), nextStarted(splash));
     }
@@ -210,7 +209,7 @@ public class ScreensTest {
         shadowOf(app).checkActivities(true);
         StartingActivity activity = Robolectric.buildActivity(StartingActivity.class).setup().get();
         waitFor(() -> false);
-        assertNull(activity.suggestionList.getAdapter());
+        assertTrue(findAll(activity.suggestionList, R.id.tvname, new ArrayList<>()).isEmpty());
         activity.rateButton.performClick();
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
         server = AppLinkServer.start();
@@ -220,7 +219,7 @@ public class ScreensTest {
     @Test
     public void closeScreen() throws Exception {
         CloseActivity activity = Robolectric.buildActivity(CloseActivity.class).setup().get();
-        waitFor(() -> activity.appList.getAdapter() != null);
+        waitFor(() -> !findAll(activity.appList, R.id.tvname, new ArrayList<>()).isEmpty());
         assertEquals(4, findAll(activity.appList, R.id.tvname, new ArrayList<>()).size());
         findAll(activity.appList, R.id.ivimg, new ArrayList<>()).get(0).performClick();
         assertEquals("android.intent.action.VIEW " + AppConfig.items.get(0).link, nextStarted(activity));

@@ -1,13 +1,5 @@
-// Stand-in for Glide's Target: where a load goes (the ImageView, or null for a load with no view).
+// Stand-in for Glide's Target: where a load goes; the request builder sets the bitmap on the view itself.
 package c.d.a.g.a;
 
-import android.widget.ImageView;
-
 public class h {
-
-    public final ImageView a;
-
-    public h(ImageView view) {
-        this.a = view;
-    }
 }

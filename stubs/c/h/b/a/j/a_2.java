@@ -7,10 +7,7 @@ public class a_2 {
 
     public static class a_3 {
 
-        public final l a;
-
         public a_3(l bandwidthMeter) {
-            this.a = bandwidthMeter;
         }
     }
 }

@@ -3,8 +3,6 @@ package c.h.b.a.k;
 
 public interface n {
 
-    void a(a_2 listener);
-
     interface a_2 {
         // scrub start
         void b(n timeBar, long position);

@@ -1,15 +1,10 @@
-// Stand-in for ExoPlayer's DefaultDataSourceFactory: keeps the context and user agent.
+// Stand-in for ExoPlayer's DefaultDataSourceFactory (plumbing: the stand-in player reads the file's Uri itself).
 package c.h.b.a.l;
 
 import android.content.Context;
 
 public class n implements g.a_2 {
 
-    public final Context a;
-    public final String b;
-
     public n(Context context, String userAgent) {
-        this.a = context;
-        this.b = userAgent;
     }
 }

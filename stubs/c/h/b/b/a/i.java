@@ -12,8 +12,8 @@ public class i {
     public i(Context context) {
     }
 
+    // no ad fills here, whatever the unit
     public void a(String adUnitId) {
-        a.adUnitId = adUnitId;
     }
 
     public void a(b_2 listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk library file helper c.h.b.c.k.C: renames a file.
+// Stand-in for a file helper of Material Components (shrunk to c.h.b.c.k.C): renames a file.
 package c.h.b.c.k;
 
 import android.content.Context;

@@ -22,10 +22,6 @@ public class PreviewTimeBar extends SeekBar implements n, k {
     public final List<k.a_2> previewListeners = new ArrayList<>();
     public PreviewLoader previewLoader;
 
-    public PreviewTimeBar(Context context) {
-        this(context, null);
-    }
-
     public PreviewTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
@@ -67,12 +63,10 @@ public class PreviewTimeBar extends SeekBar implements n, k {
         });
     }
 
-    @Override
     public void a(n.a_2 listener) {
         scrubListeners.add(listener);
     }
 
-    @Override
     public void a(k.a_2 listener) {
         previewListeners.add(listener);
     }

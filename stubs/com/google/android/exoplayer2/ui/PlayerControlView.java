@@ -14,19 +14,14 @@ public class PlayerControlView extends FrameLayout {
         void a(int visibility);
     }
 
-    public z player;
     public VisibilityListener visibilityListener;
-
-    public PlayerControlView(Context context) {
-        super(context);
-    }
 
     public PlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // its child views come from XML and drive the player, so the player is not kept
     public void setPlayer(z player) {
-        this.player = player;
     }
 
     public void setVisibilityListener(VisibilityListener listener) {

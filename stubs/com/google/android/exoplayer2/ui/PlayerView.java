@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerView: a plain FrameLayout that renders nothing; keeps its player and resize mode.
+// Stand-in for ExoPlayer's PlayerView: a plain FrameLayout that renders nothing; keeps its resize mode.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import c.h.b.a.z;
 
 public class PlayerView extends FrameLayout {
 
-    public z player;
     public int resizeMode;
 
     public PlayerView(Context context) {
@@ -20,8 +19,8 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
+    // renders nothing, so the player is not kept
     public void setPlayer(z player) {
-        this.player = player;
     }
 
     public void setResizeMode(int resizeMode) {

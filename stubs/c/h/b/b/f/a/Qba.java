@@ -6,6 +6,6 @@ import android.content.Context;
 public class Qba {
 
     public Hba a(Context context, String adUnitId, fe adapterCreator) {
-        return new Hba(adUnitId);
+        return new Hba();
     }
 }

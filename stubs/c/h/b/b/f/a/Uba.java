@@ -8,7 +8,6 @@ import c.h.b.b.a.b_2;
 
 public class Uba {
 
-    public String adUnitId;
     public b_2 listener;
 
     public void a(Tba request) {

@@ -1,11 +1,8 @@
-// Stand-in for the ads SDK's media content wrapper.
+// Stand-in for the ads SDK's media content wrapper (plumbing: no ad fills here, so no media is shown).
 package c.h.b.b.f.a;
 
 public class gb {
 
-    public final Object a;
-
     public gb(Object mediaContent) {
-        this.a = mediaContent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's MediaView: a plain FrameLayout keeping its media content.
+// Stand-in for the ads SDK's MediaView: a plain FrameLayout; no ad fills here, so it shows no media.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,17 +9,10 @@ import c.h.b.b.f.a.gb;
 
 public class MediaView extends FrameLayout {
 
-    public gb mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(gb mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

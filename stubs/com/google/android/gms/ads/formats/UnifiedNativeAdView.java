@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's UnifiedNativeAdView: a plain FrameLayout keeping the asset views it is given and its ad.
+// Stand-in for the ads SDK's UnifiedNativeAdView: a plain FrameLayout keeping the asset views it is given.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -19,18 +19,13 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    public j nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // no ad fills here, so there is nothing to show or track
     public void setNativeAd(j nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
     public MediaView getMediaView() {
