@@ -12,9 +12,9 @@ public class D {
         this.transaction = transaction;
     }
 
-    /** Adds the fragment into the container view. */
+    /** Puts the fragment into the container view in place of the fragments it held. */
     public D a(int containerId, Fragment fragment) {
-        transaction.add(containerId, fragment);
+        transaction.replace(containerId, fragment);
         return this;
     }
 

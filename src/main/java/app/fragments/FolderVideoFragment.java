@@ -55,13 +55,21 @@ public class FolderVideoFragment extends OrientationHandler {
         adapter.setVideos(videos);
     }
 
+    /**
+     * The screen asks after every selection change, so its menu is re-made here to follow the mode.
+     */
     @Override
     public int getSelectedCount() {
+        getActivity().invalidateOptionsMenu();
         return adapter.getSelectedVideos().size();
     }
 
+    /**
+     * Ends multi-select: the screen's menu is re-made for the folder.
+     */
     @Override
     public void clearSelection() {
+        getActivity().invalidateOptionsMenu();
         for (VideoItem item : adapter.videos) {
             item.selected = false;
         }

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 
 import app.data.VideoItem;
 
@@ -11,6 +12,15 @@ import java.util.ArrayList;
  * something where the list can select.
  */
 public abstract class OrientationHandler extends Fragment {
+
+    /**
+     * A new list re-makes the host's menu, which follows the list's mode.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        getActivity().invalidateOptionsMenu();
+    }
 
     public void onOrientationChanged(int orientation) {
     }

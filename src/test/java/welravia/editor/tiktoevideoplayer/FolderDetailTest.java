@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -101,6 +102,15 @@ public class FolderDetailTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The ids of the items the toolbar's menu holds once the posted re-make has run. */
+    List<Integer> bar() {
+        idle();
+        Menu m = ((android.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < m.size(); i++) ids.add(m.getItem(i).getItemId());
+        return ids;
+    }
+
     void select(int... rows) {
         row(list, rows[0]).performLongClick();
         for (int r : rows) row(list, r).performClick();
@@ -119,7 +129,9 @@ public class FolderDetailTest {
         assertTrue(AudioSettings.getInstance(a).isGridMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         list = a.orientationHandler.getView();
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildCount());
         assertEquals(2, ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildCount());
+        assertEquals(R.id.action_view_list, (int) bar().get(0));
         menu(a, R.id.action_view_list);
         assertFalse(AudioSettings.getInstance(a).isGridMode());
     }
@@ -151,8 +163,11 @@ public class FolderDetailTest {
         assertFalse(pc.prepared);
         select(2);
         assertEquals("1 Video", title());
+        assertEquals(asList(R.id.action_play, R.id.action_share, R.id.action_delete), bar());
         a.onBackPressed();
         assertEquals("Clips", title());
+        assertEquals(asList(R.id.action_view_grid, R.id.action_go_to_playing, R.id.menu_sort_by_az,
+                R.id.menu_sort_by_za, R.id.menu_sort_by_size), bar());
         assertEquals(0, a.orientationHandler.getSelectedCount());
         select(2);
         shadowOf(a).clickMenuItem(android.R.id.home);
