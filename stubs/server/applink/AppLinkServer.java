@@ -1,5 +1,6 @@
 // Stand-in for the app-link server (can't be had): serves the app list (stubs/server/applinks.json) for the splash
-// and exit screens and takes the device-token POST; a JDK HttpServer on the loopback address, on a free port.
+// and exit screens and the apps' icons (stubs/server/images), and takes the device-token POST; a JDK HttpServer on
+// 127.0.0.1 port 80 at the code's own paths (surefire's -Djdk.net.hosts.file maps the code's host here).
 package applink;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +25,9 @@ public class AppLinkServer {
 
     // relative to the working directory (Maven runs tests in the project folder)
     public static final Path DATA = Paths.get("stubs/server/applinks.json");
+    public static final Path IMAGES = Paths.get("stubs/server/images");
+
+    static final String JSON = "application/json; charset=utf-8";
 
     public final HttpServer server;
     // the decoded form of every token POST received
@@ -35,7 +39,7 @@ public class AppLinkServer {
 
     public static AppLinkServer start() {
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
             AppLinkServer appLinkServer = new AppLinkServer(server);
             server.createContext("/", appLinkServer::handle);
             server.start();
@@ -45,33 +49,23 @@ public class AppLinkServer {
         }
     }
 
-    public String baseUrl() {
-        return root() + "/service/app_link/";
-    }
-
-    public String tokenUrl() {
-        return root() + "/service/storeGCM/pro_magic";
-    }
-
     public void stop() {
         server.stop(0);
-    }
-
-    private String root() {
-        InetSocketAddress address = server.getAddress();
-        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        if (method.equals("GET") && path.matches(".*/pro_magic_(splash|exit)_1/[^/]+")) {
-            respond(exchange, 200, Files.readAllBytes(DATA));
-        } else if (method.equals("POST") && path.endsWith("storeGCM/pro_magic")) {
+        String image = path.startsWith("/diversity/images/") ? path.substring("/diversity/images/".length()) : "";
+        if (method.equals("GET") && path.matches("/diversity/service/app_link/pro_magic_(splash|exit)_1/[^/]+")) {
+            respond(exchange, 200, JSON, Files.readAllBytes(DATA));
+        } else if (method.equals("GET") && image.matches("[\\w-]+\\.png") && Files.isRegularFile(IMAGES.resolve(image))) {
+            respond(exchange, 200, "image/png", Files.readAllBytes(IMAGES.resolve(image)));
+        } else if (method.equals("POST") && path.equals("/diversity/service/storeGCM/pro_magic")) {
             tokens.add(decodeForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            respond(exchange, 200, "{\"status\":1,\"message\":\"token stored\"}".getBytes(StandardCharsets.UTF_8));
+            respond(exchange, 200, JSON, "{\"status\":1,\"message\":\"token stored\"}".getBytes(StandardCharsets.UTF_8));
         } else {
-            respond(exchange, 404, "{\"status\":0,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+            respond(exchange, 404, JSON, "{\"status\":0,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -88,8 +82,8 @@ public class AppLinkServer {
         return form;
     }
 
-    private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    private static void respond(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

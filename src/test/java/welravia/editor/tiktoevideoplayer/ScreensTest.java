@@ -6,11 +6,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +35,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
-import app.net.TokenUploadTask;
 import app.splash.list.AppConfig;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.CloseActivity;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.SplashActivity;
@@ -58,7 +61,6 @@ public class ScreensTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = AppLinkServer.start();
-        AppConfig.baseUrl = server.baseUrl();
         AppConfig.items.clear();
         AppConfig.currentLink = AppConfig.pendingLink = "";
     }
@@ -119,7 +121,8 @@ public class ScreensTest {
         assertEquals(StartingActivity.class.getName(), nextStarted(splash));
     }
 
-    // Job 2: online the banner hides and the native-ad slot shows; permissions WRITE then READ; "gm" goes "0" then "1".
+    // Job 2: online the banner hides and the native-ad slot shows; permissions WRITE then READ; "gm" goes "0" then "1";
+    // the first launch posts the token to the server, a second launch posts none.
     @Test
     public void landingOnline() throws Exception {
         StartingActivity activity = landing();
@@ -129,6 +132,14 @@ public class ScreensTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[1]);
         assertEquals("1", app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("gm", ""));
+        landing();
+        // the uploads (AsyncTask.execute) of both launches are done once AsyncTask's serial executor reaches this one
+        FutureTask<Void> afterUploads = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterUploads);
+        afterUploads.get();
+        assertEquals(1, server.tokens.size());
+        assertEquals("93", server.tokens.get(0).get("app_id"));
+        assertEquals(app.getPackageName(), server.tokens.get(0).get("device_token"));
     }
 
     // Job 2: offline the banner shows, the ad slot is gone and "gm" stays "0"; granted permissions are not asked.
@@ -143,18 +154,8 @@ public class ScreensTest {
         assertEquals("0", app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("gm", ""));
     }
 
-    // Job 2: the token upload posts app_id and device_token to the server it is pointed at.
-    @Test
-    public void tokenUploadPostsToServer() throws Exception {
-        TokenUploadTask task = new TokenUploadTask(app);
-        task.serverUrl = server.tokenUrl();
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "device-1").get();
-        Map<String, String> form = server.tokens.get(0);
-        assertEquals("93", form.get("app_id"));
-        assertEquals("device-1", form.get("device_token"));
-    }
-
-    // Jobs 3 and 4: start, rate, more, privacy, the suggested apps three to a row, an app's link, and back.
+    // Jobs 3 and 4: start, rate, more, privacy, the suggested apps three to a row with the server's icons, an app's
+    // link, and back.
     @Test
     public void landingButtonsAndSuggestedApps() throws Exception {
         StartingActivity activity = landing();
@@ -173,7 +174,15 @@ public class ScreensTest {
         assertEquals(AppConfig.items.get(0).name, ((TextView) names.get(0)).getText().toString());
         assertEquals(names.get(0).getParent().getParent(), names.get(2).getParent().getParent());
         assertFalse(names.get(0).getParent().getParent() == names.get(3).getParent().getParent());
-        findAll(activity.suggestionList, R.id.ivimg, new ArrayList<>()).get(1).performClick();
+        List<View> icons = findAll(activity.suggestionList, R.id.ivimg, new ArrayList<>());
+        for (int i = 0; i < 4; i++) {
+            String file = Uri.parse(AppConfig.items.get(i).iconUrl).getLastPathSegment();
+            int served = BitmapFactory.decodeFile(AppLinkServer.IMAGES.resolve(file).toString()).getPixel(0, 0);
+            ImageView icon = (ImageView) icons.get(i);
+            waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0) == served);
+            assertEquals(served, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+        }
+        icons.get(1).performClick();
         assertEquals("android.intent.action.VIEW " + AppConfig.items.get(1).link, nextStarted(activity));
         findAll(activity.suggestionList, R.id.install, new ArrayList<>()).get(2).performClick();
         assertEquals("android.intent.action.VIEW " + AppConfig.items.get(2).link, nextStarted(activity));

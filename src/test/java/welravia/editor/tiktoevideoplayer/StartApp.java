@@ -2,8 +2,11 @@ package welravia.editor.tiktoevideoplayer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import applink.AppLinkServer;
@@ -15,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.splash.list.AppConfig;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +31,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppLinkServer server = AppLinkServer.start();
-        AppConfig.baseUrl = server.baseUrl();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Launcher: " + splash.getClass().getName());
@@ -40,6 +41,7 @@ public class StartApp {
         shadowOf(screen.getMainLooper()).idle();
         System.out.println("Screen after the splash: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
+        System.out.println("Token POSTs the app-link server stand-in recorded: " + server.tokens.size());
         server.stop();
     }
 
@@ -49,6 +51,11 @@ public class StartApp {
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            // an image's size and its centre's colour tell a loaded icon from the placeholder
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            text = String.format(" %dx%d #%06x", bitmap.getWidth(), bitmap.getHeight(), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff);
+        }
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
