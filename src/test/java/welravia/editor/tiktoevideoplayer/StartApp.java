@@ -37,8 +37,11 @@ public class StartApp {
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        Thread.sleep(1000);
-        shadowOf(screen.getMainLooper()).idle();
+        // the list and its icons arrive from the stand-in server off the main thread
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(500);
+            shadowOf(screen.getMainLooper()).idle();
+        }
         System.out.println("Screen after the splash: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
         System.out.println("Token POSTs the app-link server stand-in recorded: " + server.tokens.size());
