@@ -468,13 +468,13 @@ public class PlayVideoActivity extends m implements k.a_2 {
                 touchInteraction(PlayVideoActivity.this);
                 if (playbackHolder.getPlayer() != null) {
                     // pausedByUser is computed before the toggle action is sent, so it reflects
-                    // the state before the change.
+                    // the state before the change: paused before the tap means playing after it.
                     pausedByUser = !playbackHolder.getPlayer().d();
                     if (playbackHolder.service != null) {
                         playbackHolder.service.handleAction("com.sdcdoe.videoplayer.togglepause");
                     }
-                    playPauseIcon.showPlay(true);
-                    playPauseIcon.showPause(true);
+                    if (!pausedByUser) playPauseIcon.showPlay(true);
+                    else playPauseIcon.showPause(true);
                 }
             });
 

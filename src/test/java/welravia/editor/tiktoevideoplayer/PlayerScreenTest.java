@@ -95,6 +95,7 @@ public class PlayerScreenTest {
         assertTrue(player.a());
         click(R.id.btnPlayPause);
         assertFalse(player.d());
+        assertFalse(screen.playPauseIcon.pause);
         player.a(4000);
         click(R.id.btn_skip_pre_10s);
         assertEquals(0, player.getCurrentPosition());
@@ -106,6 +107,7 @@ public class PlayerScreenTest {
         assertEquals(55000, player.getCurrentPosition());
         click(R.id.btnPlayPause);
         assertTrue(player.d());
+        assertTrue(screen.playPauseIcon.pause);
         click(R.id.btn_skip_next);
         assertEquals(pc.playQueue.get(1), pc.currentItem);
         assertTrue(player.a());
@@ -173,7 +175,7 @@ public class PlayerScreenTest {
         assertEquals(View.GONE, screen.overlayView.getVisibility());
     }
 
-    // job 16: controls hide after 3 s idle; scrubbing the time bar seeks the player
+    // job 16: controls hide after 3 s idle; scrubbing the time bar shows the preview frame and seeks the player
     @Test
     public void idleHideAndScrub() throws Exception {
         click(R.id.layout_all_control_container);
@@ -186,11 +188,14 @@ public class PlayerScreenTest {
         SeekBar bar = screen.previewTimeBar;
         assertEquals(60000, bar.getMax());
         SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        View frame = screen.findViewById(R.id.previewFrameLayout);
         l.onStartTrackingTouch(bar);
         assertTrue(pc.seeking);
+        assertEquals(View.VISIBLE, frame.getVisibility());
         bar.setProgress(30000);
         l.onProgressChanged(bar, 30000, true);
         l.onStopTrackingTouch(bar);
+        assertEquals(View.INVISIBLE, frame.getVisibility());
         assertEquals(30000, player.getCurrentPosition());
         assertFalse(pc.seeking);
     }

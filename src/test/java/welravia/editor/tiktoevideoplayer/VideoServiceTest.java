@@ -174,15 +174,15 @@ public class VideoServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    // job 19: a media key goes through MediaButtonIntentReceiver and MediaButtonHandler under a wake lock to the service
+    // job 19: a media-button broadcast goes through MediaButtonIntentReceiver and MediaButtonHandler under a wake lock to the service
     @Test
     public void mediaButtonReachesService() {
         service.play(0, false);
         Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
-        assertTrue(session().onMediaButtonEvent(press));
-        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(lock.isHeld());
+        app.sendBroadcast(press);
         shadowOf(Looper.getMainLooper()).idle();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertEquals(1, shadowOf(lock).getTimesHeld());
         assertFalse(lock.isHeld());
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(VideoService.ACTION_NEXT, command.getAction());

@@ -1,9 +1,17 @@
 // Stand-in for PreviewSeekBar's PreviewTimeBar: a platform SeekBar (progress in ms) whose user drags reach the
-// scrub listeners, the preview listeners and the preview loader.
+// scrub listeners, the preview listeners and the preview loader, and which shows the frame its previewFrameLayout
+// attribute names while the user scrubs.
 package com.github.rubensousa.previewseekbar.exoplayer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import java.util.ArrayList;
@@ -21,6 +29,8 @@ public class PreviewTimeBar extends SeekBar implements n, k {
     public final List<n.a_2> scrubListeners = new ArrayList<>();
     public final List<k.a_2> previewListeners = new ArrayList<>();
     public PreviewLoader previewLoader;
+    public final int previewFrameLayoutId;
+    public FrameLayout previewFrameLayout;
 
     public PreviewTimeBar(Context context) {
         this(context, null);
@@ -28,9 +38,16 @@ public class PreviewTimeBar extends SeekBar implements n, k {
 
     public PreviewTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreviewSeekBar);
+        previewFrameLayoutId = a.getResourceId(R.styleable.PreviewSeekBar_previewFrameLayout, View.NO_ID);
+        a.recycle();
+        // The unplayed track in plain light grey (the theme's is dark and faded, lost on the black player screen).
+        setProgressBackgroundTintList(ColorStateList.valueOf(Color.LTGRAY));
+        setProgressBackgroundTintMode(PorterDuff.Mode.SRC);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                showPreviewFrame(true);
                 for (n.a_2 l : scrubListeners) {
                     l.b(PreviewTimeBar.this, getProgress());
                 }
@@ -57,6 +74,7 @@ public class PreviewTimeBar extends SeekBar implements n, k {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                showPreviewFrame(false);
                 for (n.a_2 l : scrubListeners) {
                     l.a(PreviewTimeBar.this, getProgress(), false);
                 }
@@ -65,6 +83,26 @@ public class PreviewTimeBar extends SeekBar implements n, k {
                 }
             }
         });
+    }
+
+    public void showPreviewFrame(boolean show) {
+        if (previewFrameLayout == null) {
+            previewFrameLayout = findPreviewFrameLayout();
+        }
+        if (previewFrameLayout != null) {
+            previewFrameLayout.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    // Looked up from the parent as the library does, and on up, since the frame may sit beside the bar's row.
+    public FrameLayout findPreviewFrameLayout() {
+        for (ViewParent parent = getParent(); parent instanceof View && previewFrameLayoutId != View.NO_ID; parent = parent.getParent()) {
+            View frame = ((View) parent).findViewById(previewFrameLayoutId);
+            if (frame instanceof FrameLayout) {
+                return (FrameLayout) frame;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.player.core.ui;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -14,6 +13,9 @@ import android.graphics.drawable.Drawable;
  * for play and a red square for pause. a and b are showPause and showPlay.
  */
 public class PlayPauseIcon extends Drawable {
+    // Dark enough to read on the white play button and light enough on the popup's video (each above 4:1).
+    public static final int PLAY_COLOR = 0xFF388E3C;
+    public static final int PAUSE_COLOR = 0xFFD32F2F;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean pause = false;
 
@@ -42,10 +44,10 @@ public class PlayPauseIcon extends Drawable {
         int left = bounds.centerX() - size / 2;
         int top = bounds.centerY() - size / 2;
         if (pause) {
-            paint.setColor(Color.RED);
+            paint.setColor(PAUSE_COLOR);
             canvas.drawRect(left, top, left + size, top + size, paint);
         } else {
-            paint.setColor(Color.GREEN);
+            paint.setColor(PLAY_COLOR);
             Path triangle = new Path();
             triangle.moveTo(left, top);
             triangle.lineTo(left + size, top + size / 2f);
