@@ -108,6 +108,7 @@ public class FolderVideoFragment extends OrientationHandler {
         builder.A = (dialog, which) -> {
             adapter.deleteSelected(adapter.getSelectedVideos(), dialog, which);
             ((BaseVideoActivity) getActivity()).onItemsLoaded(adapter.videos);
+            ((BaseVideoActivity) getActivity()).onStoragePermissionDenied();
         };
         builder.B = DismissDialogListener.INSTANCE;
         builder.a();

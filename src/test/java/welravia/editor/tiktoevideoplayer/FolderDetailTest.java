@@ -193,6 +193,10 @@ public class FolderDetailTest {
         idle();
         assertEquals(asList("C"), titles());
         assertEquals(asList("C.mkv"), asList(dir.list()));
+        assertEquals("Clips", title());
+        assertEquals(asList(R.id.action_view_grid, R.id.action_go_to_playing, R.id.menu_sort_by_az,
+                R.id.menu_sort_by_za, R.id.menu_sort_by_size), bar());
+        assertFalse(pc.prepared);
     }
 
     @Test // job 13: tap plays (player screen), or in the popup when it shows
