@@ -28,4 +28,9 @@ public class D {
     public int a() {
         return transaction.commit();
     }
+
+    /** Commits even after the activity saved its state; dropped once it is destroyed. */
+    public int b() {
+        return transaction.commitAllowingStateLoss();
+    }
 }

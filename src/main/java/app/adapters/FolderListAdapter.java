@@ -112,7 +112,9 @@ public class FolderListAdapter extends RecyclerView.Adapter {
                     PlaybackController.instance.playQueue = folder.videos;
                     PlaybackController.instance.dataSource = folder;
                     PlaybackController.instance.currentItem = folder.videos.get(0);
-                    PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                    if (PlaybackController.instance.service != null) {
+                        PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                    }
                     Intent intent = new Intent(activity, PlayVideoActivity.class);
                     activity.startActivity(intent);
                     if (PlaybackController.instance.service != null) {
@@ -129,7 +131,9 @@ public class FolderListAdapter extends RecyclerView.Adapter {
                     PlaybackController.instance.dataSource = folder;
                     PlaybackController.instance.playQueue = folder.videos;
                     PlaybackController.instance.currentItem = PlaybackController.instance.playQueue.get(0);
-                    PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                    if (PlaybackController.instance.service != null) {
+                        PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                    }
                     mBottomSheetDialog.dismiss();
                 }
             });

@@ -174,7 +174,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 AudioSettings.get(activity).setPlayAsAudio(true);
                 PlaybackController.instance.playQueue = videos;
                 PlaybackController.instance.currentItem = videoItem;
-                PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                if (PlaybackController.instance.service != null) {
+                    PlaybackController.instance.service.play(PlaybackController.instance.lastPosition, false);
+                }
                 mBottomSheetDialog.dismiss();
             });
 

@@ -50,6 +50,9 @@ public abstract class BaseVideoActivity extends m {
      */
     public static Intent serviceIntent;
 
+    /** True once this activity's own bindService call succeeded. */
+    public boolean serviceBound = false;
+
     public BaseVideoActivity() {
         playback = PlaybackController.instance;
         serviceConnection = new VideoServiceConnection(this);
@@ -81,18 +84,18 @@ public abstract class BaseVideoActivity extends m {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(overlayRequestCode == requestCode) {
+        if(overlayRequestCode == requestCode && Settings.canDrawOverlays(this)) {
             overlayGranted = true;
             resumePlayback();
         }
     }
 
     /**
-     * Requires PlaybackController.instance.service to be bound once serviceIntent is set. Playback
-     * restarts from playback.lastPosition.
+     * Does nothing until PlaybackController.instance.service is bound. Playback restarts from
+     * playback.lastPosition.
      */
     public void resumePlayback() {
-        if(serviceIntent != null) {
+        if(serviceIntent != null && PlaybackController.instance.service != null) {
             long pos = playback.lastPosition;
             PlaybackController.instance.service.play(pos, true);
         }
@@ -147,7 +150,7 @@ public abstract class BaseVideoActivity extends m {
             e.printStackTrace();
             return;
         }
-        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -158,9 +161,8 @@ public abstract class BaseVideoActivity extends m {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding is skipped until some connection has delivered the service to the shared
-        // controller.
-        if(PlaybackController.instance.service != null) {
+        // Only this activity's own binding is released, delivered or not.
+        if(serviceBound) {
             unbindService(serviceConnection);
         }
     }

@@ -84,9 +84,13 @@ public class FolderVideoFragment extends OrientationHandler {
         }
         PlaybackController.instance.playQueue = selected;
         PlaybackController.instance.currentItem = selected.get(0);
-        PlaybackController.instance.service.play(0L, false);
+        if (PlaybackController.instance.service != null) {
+            PlaybackController.instance.service.play(0L, false);
+        }
         startActivity(new Intent(getActivity(), PlayVideoActivity.class));
-        PlaybackController.instance.service.onPlayerOpened();
+        if (PlaybackController.instance.service != null) {
+            PlaybackController.instance.service.onPlayerOpened();
+        }
     }
 
     @Override

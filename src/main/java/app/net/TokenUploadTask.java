@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -70,6 +71,10 @@ public class TokenUploadTask extends AsyncTask {
 
 
         } catch (Exception e) {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return null;

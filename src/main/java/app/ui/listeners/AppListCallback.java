@@ -43,6 +43,7 @@ public class AppListCallback implements g {
                 activity.appList.setLayoutManager(new GridLayoutManager(activity.getApplicationContext(),3));
                 activity.appList.setAdapter(adapter);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

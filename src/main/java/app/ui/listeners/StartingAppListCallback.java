@@ -45,6 +45,7 @@ public class StartingAppListCallback implements g {
                 startingActivity.suggestionList.setLayoutManager(new GridLayoutManager(startingActivity.getApplicationContext(),3));
                 startingActivity.suggestionList.setAdapter(adapter);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -115,7 +115,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
         int id = item.getItemId();
         Handler handler = new Handler();
         // The saved layout mode changes at once, but the new fragment is attached only after 500
-        // ms.
+        // ms, allowing state loss: the screen may have been left or closed by then.
         if (id == R.id.action_view_list) {
             AudioSettings.getInstance(this).setGridMode(false);
             // Creating a new instance of OrientationHandlerImpl
@@ -123,7 +123,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
             handler.postDelayed(() -> {
             D n = o().a();
             n.a(R.id.fragment_container, orientationHandler);
-            n.a();
+            n.b();
             }, 500);
         }
         if (id == R.id.action_view_grid) {
@@ -135,7 +135,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
                 D n = o().a();
                 // Add the fragment to R.id.fragment_container frame
                 n.a(R.id.fragment_container, orientationHandler);
-                n.a();
+                n.b();
             }, 500);
         }
         // These actions act on the current handler; play also ends multi-select mode afterwards.
@@ -185,11 +185,13 @@ public class FolderDetailActivity extends BaseVideoActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the field is replaced; the new fragment is not attached here and playback.muted
-        // keeps its value.
+        // A new fragment replaces the attached one; playback.muted keeps its value.
         if (playback.muted) {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
+            D n = o().a();
+            n.a(R.id.fragment_container, orientationHandler);
+            n.a();
         }
     }
 

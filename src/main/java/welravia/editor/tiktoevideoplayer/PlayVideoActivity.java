@@ -365,8 +365,9 @@ public class PlayVideoActivity extends m implements k.a_2 {
             brightnessSeekBar.setMax(100);
             int brightness;
             try {
-                // Falls back to 70 when the system has no brightness value.
-                brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                // The system's 0-255 value is scaled to the bar's 0-100. Falls back to 70 when the
+                // system has no brightness value.
+                brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) * 100 / 255;
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
                 brightness = 70;
@@ -793,20 +794,20 @@ public class PlayVideoActivity extends m implements k.a_2 {
                 skipNextLayout.setVisibility(View.GONE);
             if (toolbar != null) {
                 ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).
-                        setMarginEnd((int) getDensity() * 10);
+                        setMarginEnd((int) (getDensity() * 10));
             }
             if (expandControlButton != null) {
                 ((ViewGroup.MarginLayoutParams) expandControlButton.getLayoutParams()).
-                        setMarginEnd((int) getDensity() * 10);
+                        setMarginEnd((int) (getDensity() * 10));
             }
         } else if (state == Configuration.ORIENTATION_LANDSCAPE) {
             if (toolbar != null) {
                 ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).
-                        setMarginEnd((int) getDensity() * 50);
+                        setMarginEnd((int) (getDensity() * 50));
             }
             if (expandControlButton != null) {
                 ((ViewGroup.MarginLayoutParams) expandControlButton.getLayoutParams()).
-                        setMarginEnd((int) getDensity() * 50);
+                        setMarginEnd((int) (getDensity() * 50));
             }
             if (skipPreviousLayout != null)
                 skipPreviousLayout.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.MatrixCursor;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -130,6 +132,12 @@ public class FolderDetailTest {
         assertEquals(R.id.action_view_list, (int) bar().get(0));
         menu(a, R.id.action_view_list);
         assertFalse(AudioSettings.getInstance(a).isGridMode());
+        ActivityController<FolderDetailActivity> left = Robolectric.buildActivity(FolderDetailActivity.class).setup();
+        menu(left.get(), R.id.action_view_grid);
+        left.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        left.restart().start().resume();
+        assertSame(left.get().orientationHandler, left.get().getFragmentManager().findFragmentById(R.id.fragment_container));
     }
 
     @Test // job 11: sort A–Z, Z–A (ignoring case), by size; go to playing
@@ -214,7 +222,8 @@ public class FolderDetailTest {
         assertNull(started());
     }
 
-    @Test // job 13: options share (ACTION_SEND video/mp4), info fields, popup (overlay asked), play as audio, popup again
+    @Test // job 13: options share (ACTION_SEND video/mp4), info fields, popup (overlay asked, plays once granted), play as audio,
+    // popup again, popup before the service is bound
     public void itemOptions() {
         option(0, R.id.option_share);
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -230,15 +239,20 @@ public class FolderDetailTest {
         option(2, R.id.option_play_popup);
         Intent ask = started();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
-        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertFalse(service.isPopupMode());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertTrue(service.isPopupMode());
         assertEquals("a", pc.currentItem.title);
         option(1, R.id.option_play_audio);
         assertEquals("C", pc.currentItem.title);
         assertFalse(service.isPopupMode());
         option(2, R.id.option_play_popup);
-        shadowOf(a).receiveResult(started(), Activity.RESULT_OK, null);
         assertTrue(service.isPopupMode());
+        pc.service = null;
+        option(0, R.id.option_play_popup);
+        assertEquals("b", pc.currentItem.title);
     }
 
     static String text(Dialog d, int id) {

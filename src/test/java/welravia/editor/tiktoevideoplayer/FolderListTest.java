@@ -203,6 +203,11 @@ public class FolderListTest {
         assertTrue(service.playerManager.isPlaying());
         assertEquals(PlayVideoActivity.class.getName(), started(a));
         assertFalse(sheet.isShowing());
+        pc.service = null;
+        row(list, 1).findViewById(R.id.imageViewOption).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_play).performClick();
+        assertEquals(PlayVideoActivity.class.getName(), started(a));
+        pc.service = service;
         row(list, 0).findViewById(R.id.imageViewOption).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_play_audio).performClick();
         assertEquals("Movies", pc.dataSource.name);

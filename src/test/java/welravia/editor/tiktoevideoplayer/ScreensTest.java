@@ -118,6 +118,9 @@ public class ScreensTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(StartingActivity.class.getName(), nextStarted(splash));
+        SplashActivity closed = Robolectric.buildActivity(SplashActivity.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     // Job 2: online the banner hides and the native-ad slot shows; permissions WRITE then READ; "gm" goes "0" then "1";

@@ -17,6 +17,8 @@ import net.bohush.geometricprogressview.GeometricProgressView;
 
 public class SplashActivity extends m {
     public i interstitialAd;
+    public final Handler handler = new Handler();
+    public final Runnable timeoutTask = new SplashTimeoutTask();
     /**
      * Shows only when the interstitial exists and a() is true. Otherwise this does nothing, and
      * navigation goes ahead without an ad.
@@ -58,10 +60,17 @@ public class SplashActivity extends m {
         interstitialAd.a(getString(R.string.interstitial_full_screen));
         interstitialAd.a(new SplashAdListener(this));
         loadAd(this);
-        // A fixed 6000 ms delay. The task runs whether or not the ad has loaded by then.
-        new Handler().postDelayed(new SplashTimeoutTask(), 6000);
+        // A fixed 6000 ms delay. The task runs whether or not the ad has loaded by then, unless the
+        // splash is destroyed first.
+        handler.postDelayed(timeoutTask, 6000);
         GeometricProgressView progress = (GeometricProgressView) findViewById(R.id.progressView);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(timeoutTask);
+        super.onDestroy();
     }
 
 

@@ -152,7 +152,9 @@ public class StartingActivity extends m implements LinkListener {
                 d_2.c("Failed to build AdLoader.", e);
                 adLoader = null;
             }
-            adLoader.a(new c.h.b.b.a.d_2.a_2().a());
+            if (adLoader != null) {
+                adLoader.a(new c.h.b.b.a.d_2.a_2().a());
+            }
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
             nativeAdLayout.setVisibility(View.GONE);
