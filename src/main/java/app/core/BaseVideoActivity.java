@@ -50,7 +50,7 @@ public abstract class BaseVideoActivity extends m {
      */
     public static Intent serviceIntent;
 
-    /** True once this activity's own bindService call succeeded. */
+    /** True once this activity called bindService, whatever the call returned. */
     public boolean serviceBound = false;
 
     public BaseVideoActivity() {
@@ -150,7 +150,8 @@ public abstract class BaseVideoActivity extends m {
             e.printStackTrace();
             return;
         }
-        serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
