@@ -12,7 +12,7 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         this.values = values;
         // Spacing of the sample points over 0..1. Five values give a step of 0.25. At least two
         // values are needed for a finite step.
-        this.step = 1.0f / ((float) (this.values.length - 1));
+        this.step = 1.0f / (this.values.length - 1);
     }
 
     @Override
@@ -23,11 +23,9 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         if (f <= 0.0f) {
             return 0.0f;
         }
-        // Segment index, capped at length minus two so table[min + 1] stays in bounds when f is
+        // Segment index, capped at length minus two so values[min + 1] stays in bounds when f is
         // just below 1.
-        int min = Math.min((int) (f * ((float) (this.values.length - 1))), this.values.length - 2);
-        float stepSize = this.step;
-        float[] table = this.values;
-        return MathUtils.interpolate(table[min + 1], table[min], (f - (((float) min) * stepSize)) / stepSize, table[min]);
+        int min = Math.min((int) (f * (this.values.length - 1)), this.values.length - 2);
+        return MathUtils.interpolate(this.values[min + 1], this.values[min], (f - min * this.step) / this.step, this.values[min]);
     }
 }

@@ -3,7 +3,4 @@ package app.ui.progress;
 public enum FigureType {
     TRIANGLE,
     KITE;
-
-    private FigureType() {
-    }
 }

@@ -100,10 +100,9 @@ public class SearchActivity extends BaseVideoActivity implements SearchView.OnQu
      * searchView is set only in onCreateOptionsMenu, so it can still be null here.
      */
     public void hideKeyboard() {
-        SearchView searchView2 = this.searchView;
-        if (searchView2 != null) {
+        if (searchView != null) {
             if (this.inputMethodManager != null) {
-                this.inputMethodManager.hideSoftInputFromWindow(searchView2.getWindowToken(), 0);
+                this.inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
             searchView.clearFocus();
         }
