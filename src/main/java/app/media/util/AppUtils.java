@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Static helpers. init2 must run first: updatePermissionsCache and hasPermission throw when
+ * Static helpers. init must run first: updatePermissionsCache and hasPermission throw when
  * appContext is null.
  */
 public class AppUtils {
@@ -99,7 +99,7 @@ public class AppUtils {
 
     /**
      * Saves the granted subset of the listed permissions as a string set under
-     * "previous_permissions". Needs both appContext and sharedPreferences, which init2 sets.
+     * "previous_permissions". Needs both appContext and sharedPreferences, which init sets.
      */
     private static void updatePermissionsCache() {
         if(appContext == null){
@@ -289,7 +289,7 @@ public class AppUtils {
     /**
      * Must run before any permission check or cache update. Stores the given context as it is.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         sharedPreferences = context.getSharedPreferences("pl.tajchert.runtimepermissionhelper", Context.MODE_PRIVATE);
         appContext = context;
     }
@@ -301,7 +301,7 @@ public class AppUtils {
     }
 
     /**
-     * checkSelfPermission is an API 23 method, hence the TargetApi. Throws if init2 has not run.
+     * checkSelfPermission is an API 23 method, hence the TargetApi. Throws if init has not run.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasPermission(String permission) {

@@ -8,10 +8,6 @@ import b.q.a_2;
 import app.media.util.AppUtils;
 
 public class KxApp extends Application {
-    static {
-        new KxApp();
-    }
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -22,7 +18,7 @@ public class KxApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppUtils.init2(this);
+        AppUtils.init(this);
     }
 
 
