@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.core.PlaybackController;
 import app.data.VideoItem;
 
@@ -65,7 +67,7 @@ public class PlayingListAdapter extends RecyclerView.Adapter {
 
         holder.titleView.setText(videoItem.title);
         holder.durationView.setText(videoItem.duration);
-        c.d.a.c_2.d(activity.getApplicationContext()).a(videoItem.path).a(holder.thumbnailView);    // get thumbnail
+        Glide.with(activity.getApplicationContext()).load(videoItem.path).into(holder.thumbnailView);    // get thumbnail
         holder.pathView.setText(videoItem.path);
         holder.itemView.setOnClickListener(v -> {
             PlaybackController.instance.currentItem = videoItem;

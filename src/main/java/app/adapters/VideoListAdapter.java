@@ -20,6 +20,8 @@ import c.a.a.b_2;
 import c.a.a.h;
 import c.h.b.c.e.j;
 
+import com.bumptech.glide.Glide;
+
 import app.core.BaseVideoActivity;
 import app.core.PlaybackController;
 import app.video.player.common.VideoListCallback;
@@ -94,7 +96,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
 
         holder.titleView.setText(videoItem.title);
         holder.durationView.setText(videoItem.duration);
-        c.d.a.c_2.d(activity.getApplicationContext()).a(videoItem.path).a(holder.thumbnailView);    // get thumbnail
+        Glide.with(activity.getApplicationContext()).load(videoItem.path).into(holder.thumbnailView);    // get thumbnail
 
         holder.pathView.setText("/".concat(videoItem.folderName).concat("     ").concat(videoItem.size));
         holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);

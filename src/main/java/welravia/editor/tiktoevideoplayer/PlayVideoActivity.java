@@ -32,11 +32,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.a.m;
 
-import c.d.a.c.d.a.A;
-import c.d.a.g.h;
 import c.g.a.a.k;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -114,7 +116,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
     public PlayingListAdapter playlistAdapter;
     public ImageView previewImageView;
     public PreviewTimeBar previewTimeBar;
-    public h previewRequestOptions;
+    public RequestOptions previewRequestOptions;
     public static int nightMode;
     public ImageView nightModeButton;
     public ImageView popupButton;
@@ -445,11 +447,11 @@ public class PlayVideoActivity extends m implements k.a_2 {
             previewTimeBar.a(new PlayerEventListener(this));
             previewTimeBar.setPreviewLoader((currentPosition, max) -> {
                 if (previewImageView != null)
-                    previewRequestOptions = new h().a(A.a, Long.valueOf(currentPosition * 1000L));
-                ((c.d.a.k) c.d.a.c_2.c(PlayVideoActivity.this).a(PlayVideoActivity.this)
-                        .a(playbackHolder.currentItem.path)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE)).a(previewRequestOptions)
-                        .a(previewImageView);
+                    previewRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, Long.valueOf(currentPosition * 1000L));
+                ((RequestBuilder) Glide.getRetriever(PlayVideoActivity.this).get(PlayVideoActivity.this)
+                        .load(playbackHolder.currentItem.path)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(previewRequestOptions)
+                        .into(previewImageView);
             });
 
             previewTimeBar.a(this);

@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.core.PlaybackController;
@@ -310,7 +311,7 @@ public class VideoService extends Service {
         artwork = null;
         refresh();
         if (controller.currentItem != null) {
-            c.d.a.c_2.d(this).a(controller.currentItem.path).b(new ArtworkLoadListener(this)).c();
+            Glide.with(this).load(controller.currentItem.path).addListener(new ArtworkLoadListener(this)).submit();
         }
 
         if (AudioSettings.getInstance(this).isPlayAsAudio()) {

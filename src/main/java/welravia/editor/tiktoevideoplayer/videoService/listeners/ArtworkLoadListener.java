@@ -2,17 +2,17 @@ package welravia.editor.tiktoevideoplayer.videoService.listeners;
 
 import android.graphics.Bitmap;
 
-import c.d.a.c.a_2;
-import c.d.a.c.b.A;
-import c.d.a.g.a.h;
-import c.d.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 
 /**
  * Stores loaded artwork on the service and rebuilds the foreground notification with it.
  */
-public class ArtworkLoadListener implements g {
+public class ArtworkLoadListener implements RequestListener {
     public final VideoService service;
 
     public ArtworkLoadListener(VideoService service) {
@@ -20,7 +20,7 @@ public class ArtworkLoadListener implements g {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirst) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
         this.service.artwork = (Bitmap) resource;
         // The bitmap is stored either way, but the notification is only posted again when
         // serviceState.e() holds.
@@ -33,7 +33,7 @@ public class ArtworkLoadListener implements g {
     }
 
     @Override
-    public boolean a(A glideException, Object model, h target, boolean isFirst) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirst) {
         // Failed loads change nothing, so the previous artwork stays.
         return false;
     }

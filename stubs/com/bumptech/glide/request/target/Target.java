@@ -1,5 +1,5 @@
 // Stand-in for Glide's Target: where a load goes; the request builder sets the bitmap on the view itself.
-package c.d.a.g.a;
+package com.bumptech.glide.request.target;
 
-public class h {
+public class Target {
 }

@@ -1,6 +1,6 @@
 // Stand-in for Glide's DataSource enum: where a resource came from.
-package c.d.a.c;
+package com.bumptech.glide.load;
 
-public enum a_2 {
+public enum DataSource {
     LOCAL
 }

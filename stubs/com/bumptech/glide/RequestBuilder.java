@@ -1,6 +1,6 @@
 // Stand-in for Glide's RequestBuilder: decodes an image (BitmapFactory) or else a video frame (MediaMetadataRetriever)
 // off the main thread, then on the main thread tells the listeners and sets the bitmap on the view.
-package c.d.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,56 +21,59 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.d.a.c.a_2;
-import c.d.a.c.b.A;
-import c.d.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-public class k {
+public class RequestBuilder {
 
     static final ExecutorService executor = Executors.newCachedThreadPool();
     // the latest request for each view (main thread only), so a reused view shows only its last load
-    static final Map<ImageView, k> current = new WeakHashMap<>();
+    static final Map<ImageView, RequestBuilder> current = new WeakHashMap<>();
 
     public final Context context;
     public final String model;
-    public final List<g> listeners = new ArrayList<>();
+    public final List<RequestListener> listeners = new ArrayList<>();
     public int width = Integer.MIN_VALUE;
     public int height = Integer.MIN_VALUE;
-    public c.d.a.g.h options;
+    public RequestOptions options;
 
-    public k(Context context, String model) {
+    public RequestBuilder(Context context, String model) {
         this.context = context;
         this.model = model;
     }
 
-    public k b(int width, int height) {
+    public RequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public k a(c.d.a.g.h options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    public k b(g listener) {
+    public RequestBuilder addListener(RequestListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         current.put(view, this);
         start(view);
     }
 
-    public void c() {
+    public void submit() {
         start(null);
     }
 
     private void start(ImageView view) {
         Handler main = new Handler(Looper.getMainLooper());
-        c.d.a.g.a.h target = new c.d.a.g.a.h();
+        Target target = new Target();
         executor.execute(() -> {
             Bitmap bitmap = null;
             Exception error = null;
@@ -80,17 +83,17 @@ public class k {
                 error = e;
             }
             Bitmap result = bitmap;
-            A failure = bitmap == null ? new A("Failed to load " + model, error) : null;
+            GlideException failure = bitmap == null ? new GlideException("Failed to load " + model, error) : null;
             main.post(() -> deliver(view, target, result, failure));
         });
     }
 
-    private void deliver(ImageView view, c.d.a.g.a.h target, Bitmap bitmap, A failure) {
+    private void deliver(ImageView view, Target target, Bitmap bitmap, GlideException failure) {
         boolean handled = false;
-        for (g l : listeners) {
+        for (RequestListener l : listeners) {
             handled |= bitmap != null
-                    ? l.a(bitmap, model, target, a_2.LOCAL, true)
-                    : l.a(failure, model, target, true);
+                    ? l.onResourceReady(bitmap, model, target, DataSource.LOCAL, true)
+                    : l.onLoadFailed(failure, model, target, true);
         }
         if (view != null && current.get(view) == this) {
             current.remove(view);
@@ -108,7 +111,7 @@ public class k {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
-            Object time = options == null ? null : options.b.get(c.d.a.c.d.a.A.a);
+            Object time = options == null ? null : options.options.get(VideoDecoder.TARGET_FRAME);
             try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                 retriever.setDataSource(context, uri);
                 bitmap = retriever.getFrameAtTime(time == null ? 0 : (Long) time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
