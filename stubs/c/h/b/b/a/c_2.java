@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.h.b.b.f.a.Hba;
+import com.google.android.gms.internal.ads.Hba;
 
 public class c_2 {
 

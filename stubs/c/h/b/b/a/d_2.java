@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's AdRequest (built by a_2); field a is the request handed to loaders.
 package c.h.b.b.a;
 
-import c.h.b.b.f.a.Tba;
+import com.google.android.gms.internal.ads.Tba;
 
 public class d_2 {
 

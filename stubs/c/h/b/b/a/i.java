@@ -3,7 +3,7 @@ package c.h.b.b.a;
 
 import android.content.Context;
 
-import c.h.b.b.f.a.Uba;
+import com.google.android.gms.internal.ads.Uba;
 
 public class i {
 

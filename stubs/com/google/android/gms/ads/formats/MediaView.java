@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.h.b.b.f.a.gb;
+import com.google.android.gms.internal.ads.gb;
 
 public class MediaView extends FrameLayout {
 

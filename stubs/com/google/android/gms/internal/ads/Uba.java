@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal interstitial: a load answers no fill (3) on the main thread; showing does nothing.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal native ad interface: wa() gives its media content.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's unified native ad implementation: its internal ad (a) and icon image (c_4).
 // No load ever fills here, so none is made.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import c.h.b.b.a.b.j;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's wrapper of a native-ad loaded listener (plumbing: no ad fills here, so it is never told).
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import c.h.b.b.a.b.j;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal ad request (what an AdRequest hands to loaders); carries nothing.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class Tba {
 }

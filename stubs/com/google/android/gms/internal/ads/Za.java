@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's native ad image: its drawable (b).
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 

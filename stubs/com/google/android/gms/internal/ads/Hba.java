@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's native ad loader builder: keeps the ad listener; no ad fills here, so the loaded
 // listener is never told. ra() builds the loader (here the builder itself).
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

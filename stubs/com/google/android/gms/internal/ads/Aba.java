@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's client registry: Aba.a.c_4 makes native ad loader builders.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class Aba {
 

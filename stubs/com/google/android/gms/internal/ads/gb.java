@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's media content wrapper (plumbing: no ad fills here, so no media is shown).
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class gb {
 

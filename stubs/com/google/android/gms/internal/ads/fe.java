@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation adapter creator (plumbing: no mediation here).
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 public class fe {
 }

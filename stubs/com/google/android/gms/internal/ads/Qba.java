@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad client factory: makes a native ad loader builder for an ad unit.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

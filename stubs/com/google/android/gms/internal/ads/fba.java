@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's wrapper of an AdListener.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import c.h.b.b.a.b_2;
 
