@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.b.b.a.d_2;
-import c.h.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.h.b.c.e.j;
 
 import app.core.PlaybackController;
@@ -30,7 +30,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<FolderInfo> folders = new ArrayList<>();
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public FolderListAdapter(Activity activity) {
         this.activity = activity;
@@ -65,10 +65,10 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, null);
 
-        i interstitialAd = new i(activity);
-        interstitialAd.a(activity.getString(R.string.interstitial_full_screen));
+        InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_full_screen));
         // Set the AdListener.
-        interstitialAd.a(new InterstitialListener(this));
+        interstitialAd.setAdListener(new InterstitialListener(this));
         this.interstitialAd = interstitialAd;
         loadAd();
 
@@ -76,9 +76,9 @@ public class FolderListAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadAd() {
-        i interstitialAd = this.interstitialAd;
-        d_2 request = new d_2.a_2().a();
-        interstitialAd.a.a(request.a);
+        InterstitialAd interstitialAd = this.interstitialAd;
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.internalAd.a(request.internalRequest);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class FolderListAdapter extends RecyclerView.Adapter {
             PlaybackController.instance.dataSource = folder;
             Intent i = new Intent(activity, FolderDetailActivity.class);
             activity.startActivity(i);
-            i ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
-                if (ad.a())
-                    this.interstitialAd.a.c();
+                if (ad.isLoaded())
+                    this.interstitialAd.internalAd.show();
             }
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_stay_x);
         });

@@ -1,19 +1,19 @@
 package app.adapters;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class InterstitialListener extends b_2 {
+public class InterstitialListener extends AdListener {
     @Override
-    public void a() {
+    public void onAdClosed() {
         owner.loadAd();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     public InterstitialListener(FolderListAdapter adapter) {

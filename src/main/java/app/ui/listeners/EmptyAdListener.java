@@ -1,16 +1,16 @@
 package app.ui.listeners;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;
 
-public class EmptyAdListener extends b_2 {
+public class EmptyAdListener extends AdListener {
 
     public EmptyAdListener(StartingActivity startingActivity) {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

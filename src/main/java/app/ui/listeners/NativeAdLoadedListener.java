@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import c.h.b.b.a.b.j;
 import welravia.editor.tiktoevideoplayer.R;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;
 
-public class NativeAdLoadedListener implements j.b_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final StartingActivity startingActivity;
 
@@ -15,7 +15,7 @@ public class NativeAdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) startingActivity.getLayoutInflater()
                 .inflate(R.layout.ad_unit_admob_med, null);
         StartingActivity.populateNativeAdViewFrom(startingActivity,unifiedNativeAd, adView);

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.SplashActivity;
 
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
 
     public final SplashActivity splashActivity;
 
@@ -12,17 +12,17 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SplashActivity.loadAd(splashActivity);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

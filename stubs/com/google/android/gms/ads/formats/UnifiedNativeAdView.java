@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.h.b.b.a.b.j;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private MediaView mediaView;
@@ -25,7 +23,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     // no ad fills here, so there is nothing to show or track
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 
     public MediaView getMediaView() {

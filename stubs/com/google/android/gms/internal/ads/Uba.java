@@ -4,21 +4,21 @@ package com.google.android.gms.internal.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class Uba {
 
-    public b_2 listener;
+    public AdListener listener;
 
     public void a(Tba request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
     // show
-    public void c() {
+    public void show() {
     }
 }

@@ -2,9 +2,9 @@
 // No load ever fills here, so none is made.
 package com.google.android.gms.internal.ads;
 
-import c.h.b.b.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class db extends j {
+public abstract class db extends UnifiedNativeAd {
 
     public Ya a;
     public Za c_4;

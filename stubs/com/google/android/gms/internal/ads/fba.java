@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's wrapper of an AdListener.
 package com.google.android.gms.internal.ads;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class fba {
 
-    public final b_2 a;
+    public final AdListener a;
 
-    public fba(b_2 listener) {
+    public fba(AdListener listener) {
         this.a = listener;
     }
 }

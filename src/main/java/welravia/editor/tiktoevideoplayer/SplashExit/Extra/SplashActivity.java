@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import b.b.a.m;
 
-import c.h.b.b.a.d_2;
-import c.h.b.b.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.listeners.SplashAdListener;
 
@@ -16,27 +16,27 @@ import welravia.editor.tiktoevideoplayer.R;
 import net.bohush.geometricprogressview.GeometricProgressView;
 
 public class SplashActivity extends m {
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
     public final Runnable timeoutTask = new SplashTimeoutTask();
     /**
-     * Shows only when the interstitial exists and a() is true. Otherwise this does nothing, and
+     * Shows only when the interstitial exists and isLoaded() is true. Otherwise this does nothing, and
      * navigation goes ahead without an ad.
      */
     public static void showAd(SplashActivity activity) {
-        i interstitial = activity.interstitialAd;
+        InterstitialAd interstitial = activity.interstitialAd;
         if (interstitial != null &&
-                interstitial.a()) {
-            interstitial.a.c();
+                interstitial.isLoaded()) {
+            interstitial.internalAd.show();
         }
     }
     /**
      * Reads interstitialAd without a null check, so it must run after onCreate assigns it.
      */
     public static void loadAd(SplashActivity activity) {
-        i interstitial = activity.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        interstitial.a.a(adRequest.a);
+        InterstitialAd interstitial = activity.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.internalAd.a(adRequest.internalRequest);
     }
 
     class SplashTimeoutTask implements Runnable {
@@ -56,9 +56,9 @@ public class SplashActivity extends m {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.ad_activity_splash);
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         loadAd(this);
         // A fixed 6000 ms delay. The task runs whether or not the ad has loaded by then, unless the
         // splash is destroyed first.

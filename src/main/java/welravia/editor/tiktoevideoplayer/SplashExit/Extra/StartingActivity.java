@@ -30,8 +30,12 @@ import b.b.a.m;
 import b.h.b.b_2;
 
 import c.b.a.b.d_2;
-import c.h.b.b.a.b.j;
-import c.h.b.b.a.c_2;
+import c.i.b.C;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.Aba;
 import com.google.android.gms.internal.ads.Hba;
 import com.google.android.gms.internal.ads.db;
@@ -39,9 +43,6 @@ import com.google.android.gms.internal.ads.fba;
 import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.gb;
 import com.google.android.gms.internal.ads.mb;
-import c.i.b.C;
-
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.net.TokenUploadTask;
 import app.splash.list.AppConfig;
@@ -81,7 +82,7 @@ public class StartingActivity extends m implements LinkListener {
     public static void openPlayStoreFrom(StartingActivity activity) {
         activity.openPlayStore();
     }
-    public static void populateNativeAdViewFrom(StartingActivity activity, j nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAdViewFrom(StartingActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
     public static void shareApp(StartingActivity activity) {
@@ -145,15 +146,15 @@ public class StartingActivity extends m implements LinkListener {
             } catch (RemoteException e) {
                 d_2.d("Failed to set AdListener.", e);
             }
-            c_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new c_2(this, nativebuilder.ra());
+                adLoader = new AdLoader(this, nativebuilder.ra());
             } catch (RemoteException e) {
                 d_2.c("Failed to build AdLoader.", e);
                 adLoader = null;
             }
             if (adLoader != null) {
-                adLoader.a(new c.h.b.b.a.d_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
@@ -243,7 +244,7 @@ public class StartingActivity extends m implements LinkListener {
     /**
      * All asset views are registered first, because the getters below return these same views.
      */
-    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -253,7 +254,7 @@ public class StartingActivity extends m implements LinkListener {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Assumes the ad passed in is a db, since the icon and media are read from its fields.
         db unifiedAd = (db) nativeAd;
         gb mediaContent;
@@ -270,20 +271,20 @@ public class StartingActivity extends m implements LinkListener {
         }
         adView.getMediaView().setMediaContent(mediaContent);
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // Missing optional text assets use INVISIBLE so the layout keeps its shape. Only the
             // icon uses GONE and collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (unifiedAd.c_4 == null) {
@@ -294,31 +295,31 @@ public class StartingActivity extends m implements LinkListener {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Attached last, so the ad is bound only after every asset view is registered and filled.

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's AdLoader: a plain stand-in; every load answers no fill (3) through the ad listener,
 // posted on the main thread.
-package c.h.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.ads.Hba;
 
-public class c_2 {
+public class AdLoader {
 
     public final Hba loader;
 
-    public c_2(Context context, Hba loader) {
+    public AdLoader(Context context, Hba loader) {
         this.loader = loader;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (loader.adListener != null) {
-                loader.adListener.a.a(3);
+                loader.adListener.a.onAdFailedToLoad(3);
             }
         });
     }
