@@ -1,24 +1,24 @@
 // Stand-in for the ads SDK's internal interstitial: a load answers no fill (3) on the main thread; showing does nothing.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.h.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class Uba {
 
-    public b_2 listener;
+    public AdListener listener;
 
     public void a(Tba request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
     // show
-    public void c() {
+    public void show() {
     }
 }

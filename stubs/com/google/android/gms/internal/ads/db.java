@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's unified native ad implementation: its internal ad (a) and icon image (c_4).
 // No load ever fills here, so none is made.
-package c.h.b.b.f.a;
+package com.google.android.gms.internal.ads;
 
-import c.h.b.b.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class db extends j {
+public abstract class db extends UnifiedNativeAd {
 
     public Ya a;
     public Za c_4;
