@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.D;
-import network.loader.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import welravia.editor.tiktoevideoplayer.R;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.CloseActivity;
@@ -47,7 +47,7 @@ public class SplashListAdapter extends RecyclerView.Adapter {
 
         holder.title.setSelected(true);
 
-        J rc = D.a(context).a(items.get(position).iconUrl);
+        RequestCreator rc = Picasso.a(context).a(items.get(position).iconUrl);
         if(rc.f == false) {
             throw new IllegalStateException("Already explicitly declared as no placeholder.");
         }

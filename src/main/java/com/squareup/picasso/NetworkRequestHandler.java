@@ -1,4 +1,4 @@
-package c.k.a;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
@@ -11,50 +11,50 @@ import java.io.InputStream;
  * Request handler that accepts only http and https URIs and tags each result as coming from disk
  * or network.
  */
-public class z extends K {
+public class NetworkRequestHandler extends RequestHandler {
 
-    public final r a;
-    public final N b;
+    public final Downloader a;
+    public final Stats b;
 
     @Override
-    public boolean a(I request) {
+    public boolean a(Request request) {
         String scheme = request.e.getScheme();
         return ("http".equals(scheme) || "https".equals(scheme));
     }
 
     @Override
-    public K.a_2 a(I request, int networkPolicy) throws IOException {
-        r.a_2 response = a.a(request.e, request.d);
+    public RequestHandler.Result a(Request request, int networkPolicy) throws IOException {
+        Downloader.Response response = a.a(request.e, request.d);
         if (response == null) {
             return null;
         }
 
         // A true c flag on the response marks it as served from disk; anything else counts as
         // network.
-        D.b_2 loadedFrom = response.c ? D.b_2.DISK : D.b_2.NETWORK;
+        Picasso.LoadedFrom loadedFrom = response.c ? Picasso.LoadedFrom.DISK : Picasso.LoadedFrom.NETWORK;
 
         Bitmap bitmap = response.b;
         if (bitmap != null) {
-            U.a(bitmap, "bitmap == null");
-            return new K.a_2(bitmap, null, loadedFrom, 0);
+            Utils.a(bitmap, "bitmap == null");
+            return new RequestHandler.Result(bitmap, null, loadedFrom, 0);
         }
 
         InputStream is = response.a;
         if (is == null) {
             return null;
         }
-        // A disk response whose d is 0 fails with z.a_2 instead of returning an empty stream.
-        if (loadedFrom == D.b_2.DISK && response.d == 0L) {
-            U.a(is);
-            throw new z.a_2("Received response with 0 content-length header.");
+        // A disk response whose d is 0 fails with ContentLengthException instead of returning an empty stream.
+        if (loadedFrom == Picasso.LoadedFrom.DISK && response.d == 0L) {
+            Utils.a(is);
+            throw new ContentLengthException("Received response with 0 content-length header.");
         }
         // Only network reads with a positive d are reported, as message 4 carrying d as a Long.
-        if (loadedFrom == D.b_2.NETWORK && response.d > 0L) {
+        if (loadedFrom == Picasso.LoadedFrom.NETWORK && response.d > 0L) {
             // report the downloaded size
             Handler handler = b.c_4;
             handler.sendMessage(handler.obtainMessage(4, Long.valueOf(response.d)));
         }
-        return new K.a_2(is, loadedFrom);
+        return new RequestHandler.Result(is, loadedFrom);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class z extends K {
         return 2;
     }
 
-    public z(r downloader, N stats) {
+    public NetworkRequestHandler(Downloader downloader, Stats stats) {
         this.a = downloader;
         this.b = stats;
     }
 
-    static class a_2 extends IOException {
-        public a_2(String message) {
+    static class ContentLengthException extends IOException {
+        public ContentLengthException(String message) {
             super(message);
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Picasso's RequestCreator: shows the placeholder, loads the URL off the main thread through the
-// request handler c.k.a.z, and sets the bitmap on the view on the main thread (a failure leaves the placeholder).
-package network.loader;
+// NetworkRequestHandler, and sets the bitmap on the view on the main thread (a failure leaves the placeholder).
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,29 +19,23 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import c.k.a.D;
-import c.k.a.I;
-import c.k.a.K;
-import c.k.a.l;
-import c.k.a.z;
-
-public class J {
+public class RequestCreator {
 
     // the latest request for each view (main thread only), so a reused view shows only its last load
-    static final Map<ImageView, J> current = new WeakHashMap<>();
+    static final Map<ImageView, RequestCreator> current = new WeakHashMap<>();
 
-    public final D picasso;
+    public final Picasso picasso;
     public final Uri uri;
     public boolean f = true;
     public int g;
     public Drawable k;
 
-    public J(D picasso, String url) {
+    public RequestCreator(Picasso picasso, String url) {
         this.picasso = picasso;
         this.uri = Uri.parse(url);
     }
 
-    public void a(ImageView view, l callback) {
+    public void a(ImageView view, Callback callback) {
         current.put(view, this);
         if (f) {
             if (g != 0) {
@@ -51,10 +45,10 @@ public class J {
             }
         }
         Handler main = new Handler(Looper.getMainLooper());
-        D.executor.execute(() -> {
+        Picasso.executor.execute(() -> {
             Bitmap bitmap;
             try {
-                bitmap = load(new I(uri, 0));
+                bitmap = load(new Request(uri, 0));
             } catch (IOException | RuntimeException e) {
                 bitmap = null;
             }
@@ -71,15 +65,15 @@ public class J {
         });
     }
 
-    private Bitmap load(I request) throws IOException {
-        z handler = picasso.requestHandler;
+    private Bitmap load(Request request) throws IOException {
+        NetworkRequestHandler handler = picasso.requestHandler;
         if (!handler.a(request)) {
             throw new IOException("Unsupported uri: " + uri);
         }
         int retries = handler.a();
         while (true) {
             try {
-                K.a_2 result = handler.a(request, request.d);
+                RequestHandler.Result result = handler.a(request, request.d);
                 if (result == null) {
                     return null;
                 }

@@ -1,10 +1,10 @@
 // Stand-in for Picasso's Utils: a not-null check and a quiet close.
-package c.k.a;
+package com.squareup.picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class U {
+public class Utils {
 
     public static void a(Object value, String message) {
         if (value == null) {

@@ -1,5 +1,5 @@
-// Stand-in for Picasso's Downloader: a real HTTP GET (HttpURLConnection); the response (a_2) is the body stream.
-package c.k.a;
+// Stand-in for Picasso's Downloader: a real HTTP GET (HttpURLConnection); its Response is the body stream.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,9 +9,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class r {
+public class Downloader {
 
-    public a_2 a(Uri uri, int networkPolicy) throws IOException {
+    public Response a(Uri uri, int networkPolicy) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
         int code = connection.getResponseCode();
         if (code >= 300) {
@@ -19,17 +19,17 @@ public class r {
             throw new IOException(code + " " + connection.getResponseMessage());
         }
         // no disk cache here, so every response comes from the network
-        return new a_2(connection.getInputStream(), null, false, connection.getContentLengthLong());
+        return new Response(connection.getInputStream(), null, false, connection.getContentLengthLong());
     }
 
-    public static class a_2 {
+    public static class Response {
 
         public final InputStream a;
         public final Bitmap b;
         public final boolean c;
         public final long d;
 
-        public a_2(InputStream stream, Bitmap bitmap, boolean fromDisk, long contentLength) {
+        public Response(InputStream stream, Bitmap bitmap, boolean fromDisk, long contentLength) {
             this.a = stream;
             this.b = bitmap;
             this.c = fromDisk;

@@ -1,11 +1,11 @@
 // Stand-in for Picasso's Stats: its main-looper handler c_4 takes the download messages (4: a download of Long
 // bytes) that the request handler sends.
-package c.k.a;
+package com.squareup.picasso;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class N {
+public class Stats {
 
     public final Handler c_4 = new Handler(Looper.getMainLooper(), msg -> true);
 }

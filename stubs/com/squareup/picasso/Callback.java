@@ -1,5 +1,5 @@
 // Stand-in for Picasso's Callback: the type of the load's listener; the app passes none.
-package c.k.a;
+package com.squareup.picasso;
 
-public interface l {
+public interface Callback {
 }

@@ -1,14 +1,14 @@
 // Stand-in for Picasso's Request: the Uri to load (e) and the network policy (d).
-package c.k.a;
+package com.squareup.picasso;
 
 import android.net.Uri;
 
-public class I {
+public class Request {
 
     public final int d;
     public final Uri e;
 
-    public I(Uri uri, int networkPolicy) {
+    public Request(Uri uri, int networkPolicy) {
         this.d = networkPolicy;
         this.e = uri;
     }

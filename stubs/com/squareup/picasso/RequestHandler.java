@@ -1,5 +1,5 @@
-// Stand-in for Picasso's RequestHandler and its Result (a_2: a bitmap or a stream).
-package c.k.a;
+// Stand-in for Picasso's RequestHandler and its Result (a bitmap or a stream).
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.net.NetworkInfo;
@@ -7,13 +7,13 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class K {
+public abstract class RequestHandler {
 
     // can handle the request
-    public abstract boolean a(I request);
+    public abstract boolean a(Request request);
 
     // loads the request
-    public abstract a_2 a(I request, int networkPolicy) throws IOException;
+    public abstract Result a(Request request, int networkPolicy) throws IOException;
 
     // worth retrying after a failure
     public abstract boolean a(boolean airplaneMode, NetworkInfo info);
@@ -24,17 +24,17 @@ public abstract class K {
     // number of retries
     public abstract int a();
 
-    public static class a_2 {
+    public static class Result {
 
         public final Bitmap a;
         public final InputStream b;
 
-        public a_2(Bitmap bitmap, InputStream stream, D.b_2 loadedFrom, int exifOrientation) {
+        public Result(Bitmap bitmap, InputStream stream, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
             this.a = bitmap;
             this.b = stream;
         }
 
-        public a_2(InputStream stream, D.b_2 loadedFrom) {
+        public Result(InputStream stream, Picasso.LoadedFrom loadedFrom) {
             this(null, stream, loadedFrom, 0);
         }
     }
