@@ -11,7 +11,7 @@ import java.net.URL;
 
 public class Downloader {
 
-    public Response a(Uri uri, int networkPolicy) throws IOException {
+    public Response load(Uri uri, int networkPolicy) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
         int code = connection.getResponseCode();
         if (code >= 300) {
@@ -24,16 +24,16 @@ public class Downloader {
 
     public static class Response {
 
-        public final InputStream a;
-        public final Bitmap b;
-        public final boolean c;
-        public final long d;
+        public final InputStream stream;
+        public final Bitmap bitmap;
+        public final boolean cached;
+        public final long contentLength;
 
         public Response(InputStream stream, Bitmap bitmap, boolean fromDisk, long contentLength) {
-            this.a = stream;
-            this.b = bitmap;
-            this.c = fromDisk;
-            this.d = contentLength;
+            this.stream = stream;
+            this.bitmap = bitmap;
+            this.cached = fromDisk;
+            this.contentLength = contentLength;
         }
     }
 }

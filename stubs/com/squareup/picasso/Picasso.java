@@ -23,11 +23,11 @@ public class Picasso {
         this.context = context;
     }
 
-    public static Picasso a(Context context) {
+    public static Picasso with(Context context) {
         return new Picasso(context.getApplicationContext());
     }
 
-    public RequestCreator a(String url) {
+    public RequestCreator load(String url) {
         return new RequestCreator(this, url);
     }
 }

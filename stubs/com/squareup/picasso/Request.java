@@ -1,15 +1,15 @@
-// Stand-in for Picasso's Request: the Uri to load (e) and the network policy (d).
+// Stand-in for Picasso's Request: the Uri to load and the network policy.
 package com.squareup.picasso;
 
 import android.net.Uri;
 
 public class Request {
 
-    public final int d;
-    public final Uri e;
+    public final int networkPolicy;
+    public final Uri uri;
 
     public Request(Uri uri, int networkPolicy) {
-        this.d = networkPolicy;
-        this.e = uri;
+        this.networkPolicy = networkPolicy;
+        this.uri = uri;
     }
 }

@@ -26,22 +26,22 @@ public class RequestCreator {
 
     public final Picasso picasso;
     public final Uri uri;
-    public boolean f = true;
-    public int g;
-    public Drawable k;
+    public boolean setPlaceholder = true;
+    public int placeholderResId;
+    public Drawable placeholderDrawable;
 
     public RequestCreator(Picasso picasso, String url) {
         this.picasso = picasso;
         this.uri = Uri.parse(url);
     }
 
-    public void a(ImageView view, Callback callback) {
+    public void into(ImageView view, Callback callback) {
         current.put(view, this);
-        if (f) {
-            if (g != 0) {
-                view.setImageResource(g);
-            } else if (k != null) {
-                view.setImageDrawable(k);
+        if (setPlaceholder) {
+            if (placeholderResId != 0) {
+                view.setImageResource(placeholderResId);
+            } else if (placeholderDrawable != null) {
+                view.setImageDrawable(placeholderDrawable);
             }
         }
         Handler main = new Handler(Looper.getMainLooper());
@@ -67,24 +67,24 @@ public class RequestCreator {
 
     private Bitmap load(Request request) throws IOException {
         NetworkRequestHandler handler = picasso.requestHandler;
-        if (!handler.a(request)) {
+        if (!handler.canHandleRequest(request)) {
             throw new IOException("Unsupported uri: " + uri);
         }
-        int retries = handler.a();
+        int retries = handler.getRetryCount();
         while (true) {
             try {
-                RequestHandler.Result result = handler.a(request, request.d);
+                RequestHandler.Result result = handler.load(request, request.networkPolicy);
                 if (result == null) {
                     return null;
                 }
-                if (result.a != null) {
-                    return result.a;
+                if (result.bitmap != null) {
+                    return result.bitmap;
                 }
-                try (InputStream in = result.b) {
+                try (InputStream in = result.stream) {
                     return BitmapFactory.decodeStream(in);
                 }
             } catch (IOException e) {
-                if (retries-- <= 0 || !handler.b() || !handler.a(airplaneMode(), networkInfo())) {
+                if (retries-- <= 0 || !handler.supportsReplay() || !handler.shouldRetry(airplaneMode(), networkInfo())) {
                     throw e;
                 }
             }

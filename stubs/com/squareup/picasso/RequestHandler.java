@@ -10,28 +10,28 @@ import java.io.InputStream;
 public abstract class RequestHandler {
 
     // can handle the request
-    public abstract boolean a(Request request);
+    public abstract boolean canHandleRequest(Request request);
 
     // loads the request
-    public abstract Result a(Request request, int networkPolicy) throws IOException;
+    public abstract Result load(Request request, int networkPolicy) throws IOException;
 
     // worth retrying after a failure
-    public abstract boolean a(boolean airplaneMode, NetworkInfo info);
+    public abstract boolean shouldRetry(boolean airplaneMode, NetworkInfo info);
 
     // supports retrying
-    public abstract boolean b();
+    public abstract boolean supportsReplay();
 
     // number of retries
-    public abstract int a();
+    public abstract int getRetryCount();
 
     public static class Result {
 
-        public final Bitmap a;
-        public final InputStream b;
+        public final Bitmap bitmap;
+        public final InputStream stream;
 
         public Result(Bitmap bitmap, InputStream stream, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
-            this.a = bitmap;
-            this.b = stream;
+            this.bitmap = bitmap;
+            this.stream = stream;
         }
 
         public Result(InputStream stream, Picasso.LoadedFrom loadedFrom) {

@@ -1,4 +1,4 @@
-// Stand-in for Picasso's Stats: its main-looper handler c_4 takes the download messages (4: a download of Long
+// Stand-in for Picasso's Stats: its main-looper handler takes the download messages (4: a download of Long
 // bytes) that the request handler sends.
 package com.squareup.picasso;
 
@@ -7,5 +7,5 @@ import android.os.Looper;
 
 public class Stats {
 
-    public final Handler c_4 = new Handler(Looper.getMainLooper(), msg -> true);
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> true);
 }

@@ -6,13 +6,13 @@ import java.io.InputStream;
 
 public class Utils {
 
-    public static void a(Object value, String message) {
+    public static void checkNotNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
     }
 
-    public static void a(InputStream stream) {
+    public static void closeQuietly(InputStream stream) {
         try {
             stream.close();
         } catch (IOException ignored) {

@@ -47,15 +47,15 @@ public class SplashListAdapter extends RecyclerView.Adapter {
 
         holder.title.setSelected(true);
 
-        RequestCreator rc = Picasso.a(context).a(items.get(position).iconUrl);
-        if(rc.f == false) {
+        RequestCreator rc = Picasso.with(context).load(items.get(position).iconUrl);
+        if(rc.setPlaceholder == false) {
             throw new IllegalStateException("Already explicitly declared as no placeholder.");
         }
-        if (rc.k != null) {
+        if (rc.placeholderDrawable != null) {
             throw new IllegalStateException("Placeholder image already set.");
         }
-        rc.g = R.mipmap.ic_launcher;
-        rc.a(holder.icon, null);
+        rc.placeholderResId = R.mipmap.ic_launcher;
+        rc.into(holder.icon, null);
 
         holder.icon.setOnClickListener(new ImageClickListener(this, position));
         holder.installButton.setOnClickListener(new InstallClickListener(this, position));
