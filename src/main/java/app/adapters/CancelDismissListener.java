@@ -1,14 +1,14 @@
 package app.adapters;
 
-import c.a.a.b_2;
-import c.a.a.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class CancelDismissListener implements h.j {
+public final class CancelDismissListener implements MaterialDialog.SingleButtonCallback {
     private CancelDismissListener() {
     }
 
     @Override
-    public final void a(h dialog, b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

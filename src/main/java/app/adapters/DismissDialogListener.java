@@ -1,14 +1,14 @@
 package app.adapters;
 
-import c.a.a.b_2;
-import c.a.a.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class DismissDialogListener implements h.j {
+public final class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     private DismissDialogListener() {
     }
 
     @Override
-    public final void a(h dialog, b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

@@ -16,8 +16,8 @@ import b.b.a.m;
 import b.l.a.D;
 import b.l.a.o;
 
-import c.a.a.b_2;
-import c.a.a.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.h.b.c.e.j;
 
 import app.core.BaseVideoActivity;
@@ -230,19 +230,19 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
             linearLayout = view.findViewById(R.id.option_delete);
             linearLayout.setOnClickListener(v1 -> {
                 mBottomSheetDialog.dismiss();
-                h.a_2 withListener = new h.a_2(activity);
+                MaterialDialog.Builder withListener = new MaterialDialog.Builder(activity);
 
-                withListener.b_4 = activity.getString(R.string.delete_video);
+                withListener.title = activity.getString(R.string.delete_video);
 
                 String content = activity.getString(R.string.confirm) + " " + videoItem.title + " ?";
 
-                if (withListener.s != null) {
+                if (withListener.customView != null) {
                     throw new IllegalStateException("You cannot set content() when you're using a custom view.");
                 }
-                withListener.k = content;
-                withListener.m = activity.getString(R.string.confirm_delete);
-                withListener.o = activity.getString(R.string.confirm_cancel);
-                withListener.A = (dialog, which) -> {
+                withListener.content = content;
+                withListener.positiveText = activity.getString(R.string.confirm_delete);
+                withListener.negativeText = activity.getString(R.string.confirm_cancel);
+                withListener.onPositiveCallback = (dialog, which) -> {
                     File file = new File(videoItem.path);
                     if (file.exists()) {
                         if (!file.delete()) return;   // try to delete
@@ -256,9 +256,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                     }
                 };
                 // cancelListener
-                withListener.B = DismissDialogListener.INSTANCE;
+                withListener.onNegativeCallback = DismissDialogListener.INSTANCE;
                 // build
-                withListener.a();
+                withListener.show();
             });
 
             mBottomSheetDialog.setContentView(view);
@@ -266,7 +266,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
         });
     }
 
-    public void deleteSelected(ArrayList<VideoItem> selectedVideos, h dialog, b_2 which) {
+    public void deleteSelected(ArrayList<VideoItem> selectedVideos, MaterialDialog dialog, DialogAction which) {
 
         for (VideoItem item :
                 selectedVideos) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.adapters.DismissDialogListener;
 import app.adapters.VideoListAdapter;
@@ -104,18 +104,18 @@ public class FolderVideoFragment extends OrientationHandler {
      */
     @Override
     public void deleteSelected() {
-        h.a_2 builder = new h.a_2(getActivity());
-        builder.b_4 = getString(R.string.delete_video);
-        builder.k = getString(R.string.confirm) + " " + getSelectedCount() + " " + getString(R.string.video) + " ?";
-        builder.m = getString(R.string.confirm_delete);
-        builder.o = getString(R.string.confirm_cancel);
-        builder.A = (dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title = getString(R.string.delete_video);
+        builder.content = getString(R.string.confirm) + " " + getSelectedCount() + " " + getString(R.string.video) + " ?";
+        builder.positiveText = getString(R.string.confirm_delete);
+        builder.negativeText = getString(R.string.confirm_cancel);
+        builder.onPositiveCallback = (dialog, which) -> {
             adapter.deleteSelected(adapter.getSelectedVideos(), dialog, which);
             ((BaseVideoActivity) getActivity()).onItemsLoaded(adapter.videos);
             ((BaseVideoActivity) getActivity()).onStoragePermissionDenied();
         };
-        builder.B = DismissDialogListener.INSTANCE;
-        builder.a();
+        builder.onNegativeCallback = DismissDialogListener.INSTANCE;
+        builder.show();
     }
 
     public void sortVideos(Comparator<VideoItem> order) {

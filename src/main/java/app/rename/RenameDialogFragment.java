@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import b.l.a.e_2;
 
-import c.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import c.h.b.c.k.C;
 
 import app.core.PlaybackController;
@@ -99,21 +99,21 @@ public class RenameDialogFragment extends e_2 {
     @Override
     public Dialog f(Bundle savedInstanceState) {
         // Built from the static appContext, not the fragment's own context.
-        h.a_2 materialDialog = new h.a_2(appContext);
-        materialDialog.m = a(R.string.action_rename);
-        materialDialog.o = a(R.string.confirm_cancel);
-        materialDialog.b_4 = a(R.string.action_rename);
+        MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(appContext);
+        materialDialog.positiveText = a(R.string.action_rename);
+        materialDialog.negativeText = a(R.string.confirm_cancel);
+        materialDialog.title = a(R.string.action_rename);
 
         // set up the name input
         String hint = a(R.string.enter_new_name);
         RenameInputCallback callback = new RenameInputCallback(this);
-        if (materialDialog.s != null) {
+        if (materialDialog.customView != null) {
             throw new IllegalStateException("You cannot set content() when you're using a custom view.");
         }
-        materialDialog.oa = callback;
-        materialDialog.na = hint;
-        materialDialog.ma = "";
-        materialDialog.pa = false;
-        return new h(materialDialog);
+        materialDialog.inputCallback = callback;
+        materialDialog.inputHint = hint;
+        materialDialog.inputPrefill = "";
+        materialDialog.inputAllowEmpty = false;
+        return new MaterialDialog(materialDialog);
     }
 }

@@ -3,7 +3,7 @@ package app.rename;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.adapters.VideoListAdapter;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * A name that passes validation triggers the rename and then a list refresh. A name that fails
  * shows the name-exists toast.
  */
-public class RenameInputCallback implements h.d_2 {
+public class RenameInputCallback implements MaterialDialog.InputCallback {
 
     public final RenameDialogFragment dialog;
 
@@ -26,7 +26,7 @@ public class RenameInputCallback implements h.d_2 {
     }
 
     @Override
-    public void a(h dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         // validateName is also false when no video is selected or folder data is missing, and that
         // shows the same toast.
         if(RenameDialogFragment.validateName(this.dialog, input.toString())){

@@ -272,7 +272,7 @@ public class FolderDetailTest {
     }
 
     void rename(String name) {
-        c.a.a.h d = (c.a.a.h) option(0, R.id.option_rename);
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) option(0, R.id.option_rename);
         d.input.setText(name);
         d.getButton(BUTTON_POSITIVE).performClick();
         idle();

@@ -1,5 +1,5 @@
-// Stand-in for MaterialDialogs' MaterialDialog: a platform AlertDialog built from the a_2 builder's fields.
-package c.a.a;
+// Stand-in for MaterialDialogs' MaterialDialog: a platform AlertDialog built from the Builder's fields.
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -9,22 +9,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-public class h extends AlertDialog {
-    public final a_2 builder;
+public class MaterialDialog extends AlertDialog {
+    public final Builder builder;
     /** The input field, when the builder has an input callback. */
     public EditText input;
 
-    public h(a_2 builder) {
+    public MaterialDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
-        setTitle(builder.b_4);
-        if (builder.k != null) {
-            setMessage(builder.k);
+        setTitle(builder.title);
+        if (builder.content != null) {
+            setMessage(builder.content);
         }
-        if (builder.oa != null) {
+        if (builder.inputCallback != null) {
             input = new EditText(builder.context);
-            input.setHint(builder.na);
-            input.setText(builder.ma);
+            input.setHint(builder.inputHint);
+            input.setText(builder.inputPrefill);
             input.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -46,20 +46,20 @@ public class h extends AlertDialog {
             setView(box);
         }
         // The platform dismisses the dialog after either button's listener.
-        if (builder.m != null) {
-            setButton(BUTTON_POSITIVE, builder.m, (dialog, which) -> {
-                if (builder.A != null) {
-                    builder.A.a(this, b_2.POSITIVE);
+        if (builder.positiveText != null) {
+            setButton(BUTTON_POSITIVE, builder.positiveText, (dialog, which) -> {
+                if (builder.onPositiveCallback != null) {
+                    builder.onPositiveCallback.onClick(this, DialogAction.POSITIVE);
                 }
-                if (builder.oa != null) {
-                    builder.oa.a(this, input.getText());
+                if (builder.inputCallback != null) {
+                    builder.inputCallback.onInput(this, input.getText());
                 }
             });
         }
-        if (builder.o != null) {
-            setButton(BUTTON_NEGATIVE, builder.o, (dialog, which) -> {
-                if (builder.B != null) {
-                    builder.B.a(this, b_2.NEGATIVE);
+        if (builder.negativeText != null) {
+            setButton(BUTTON_NEGATIVE, builder.negativeText, (dialog, which) -> {
+                if (builder.onNegativeCallback != null) {
+                    builder.onNegativeCallback.onClick(this, DialogAction.NEGATIVE);
                 }
             });
         }
@@ -71,57 +71,57 @@ public class h extends AlertDialog {
         updatePositiveButton();
     }
 
-    /** Without pa (allow empty), positive is disabled while the input is empty. */
+    /** Without inputAllowEmpty, positive is disabled while the input is empty. */
     private void updatePositiveButton() {
         Button positive = getButton(BUTTON_POSITIVE);
         if (input != null && positive != null) {
-            positive.setEnabled(builder.pa || input.length() > 0);
+            positive.setEnabled(builder.inputAllowEmpty || input.length() > 0);
         }
     }
 
     /** Button callback. */
-    public interface j {
-        void a(h dialog, b_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     /** Input callback, called with the text on positive. */
-    public interface d_2 {
-        void a(h dialog, CharSequence input);
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 
     /** Builder: fields are read when the dialog is built. */
-    public static class a_2 {
+    public static class Builder {
         public final Context context;
         /** Title. */
-        public CharSequence b_4;
+        public CharSequence title;
         /** Content. */
-        public CharSequence k;
+        public CharSequence content;
         /** Positive text. */
-        public CharSequence m;
+        public CharSequence positiveText;
         /** Negative text. */
-        public CharSequence o;
+        public CharSequence negativeText;
         /** Positive callback. */
-        public j A;
+        public SingleButtonCallback onPositiveCallback;
         /** Negative callback. */
-        public j B;
+        public SingleButtonCallback onNegativeCallback;
         /** Custom view (the app only checks that none is set). */
-        public android.view.View s;
+        public android.view.View customView;
         /** Input callback. */
-        public d_2 oa;
+        public InputCallback inputCallback;
         /** Input hint. */
-        public CharSequence na;
+        public CharSequence inputHint;
         /** Input prefill. */
-        public CharSequence ma;
+        public CharSequence inputPrefill;
         /** Allow empty input. */
-        public boolean pa;
+        public boolean inputAllowEmpty;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Builds and shows. */
-        public h a() {
-            h dialog = new h(this);
+        public MaterialDialog show() {
+            MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;
         }

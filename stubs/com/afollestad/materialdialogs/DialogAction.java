@@ -1,7 +1,7 @@
 // Stand-in for MaterialDialogs' DialogAction: which button was pressed.
-package c.a.a;
+package com.afollestad.materialdialogs;
 
-public enum b_2 {
+public enum DialogAction {
     POSITIVE,
     NEGATIVE
 }
