@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.splash.list.AppConfig;
 import app.splash.list.AppItem;
 import app.splash.list.SplashListAdapter;
-import c.i.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.CloseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AppListCallback implements g {
+public class AppListCallback implements FutureCallback {
 
     public final CloseActivity activity;
 
     @Override
-    public void a(Exception exception, Object result) {
+    public void onCompleted(Exception exception, Object result) {
         String t = (String) result;
         if (exception != null) {
             exception.printStackTrace();

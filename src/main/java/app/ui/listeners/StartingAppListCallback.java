@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.splash.list.AppConfig;
 import app.splash.list.AppItem;
 import app.splash.list.SplashListAdapter;
-import c.i.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 import welravia.editor.tiktoevideoplayer.SplashExit.Extra.StartingActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class StartingAppListCallback implements g {
+public class StartingAppListCallback implements FutureCallback {
 
     public final StartingActivity startingActivity;
 
     @Override
-    public void a(Exception exception, Object result) {
+    public void onCompleted(Exception exception, Object result) {
 
         String t = (String) result;
         if (exception != null) {

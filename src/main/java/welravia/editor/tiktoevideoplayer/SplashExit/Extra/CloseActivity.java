@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.a.m;
 
-import c.i.b.C;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
 
 import app.ui.listeners.AppListCallback;
 import app.ui.listeners.StartingOpenListener;
@@ -39,11 +40,11 @@ public class CloseActivity extends m implements LinkListener {
         noButton = (ImageView)findViewById(R.id.txt_no);
         appList = (RecyclerView) findViewById(R.id.rvFinishApplist);
         try {
-            C request = (C) c.i.b.m.a(this);
+            IonRequestBuilder request = (IonRequestBuilder) Ion.with(this);
             // The endpoint is AppConfig.baseUrl + "pro_magic_exit_1/" + AppConfig.version. Any
             // exception here leaves the list empty and the screen still usable.
-            request.a("GET", AppConfig.baseUrl + "pro_magic_exit_1/" + AppConfig.version);
-            request.a().a(new AppListCallback(this));
+            request.load("GET", AppConfig.baseUrl + "pro_magic_exit_1/" + AppConfig.version);
+            request.asString().setCallback(new AppListCallback(this));
         } catch (Exception e) {
             // the app list is optional, failures are ignored
         }

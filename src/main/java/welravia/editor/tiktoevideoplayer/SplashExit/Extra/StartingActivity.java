@@ -39,7 +39,8 @@ import c.h.b.b.f.a.fba;
 import c.h.b.b.f.a.fe;
 import c.h.b.b.f.a.gb;
 import c.h.b.b.f.a.mb;
-import c.i.b.C;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -220,12 +221,12 @@ public class StartingActivity extends m implements LinkListener {
         moreButton.setOnClickListener(new AccountLinkListener(this));
         privacyButton.setOnClickListener(new PrivacyLinkListener(this));
         try {
-            C request = (C) c.i.b.m.a(this);
+            IonRequestBuilder request = (IonRequestBuilder) Ion.with(this);
             // The suggestion list comes from AppConfig.baseUrl + "pro_magic_splash_1/" +
             // AppConfig.version. A failure leaves the list empty without affecting the rest of the
             // screen.
-            request.a("GET", AppConfig.baseUrl + "pro_magic_splash_1/" + AppConfig.version);
-            request.a().a(new StartingAppListCallback(this));
+            request.load("GET", AppConfig.baseUrl + "pro_magic_splash_1/" + AppConfig.version);
+            request.asString().setCallback(new StartingAppListCallback(this));
         } catch (Exception e) {
             // the app list is optional, failures are ignored
         }

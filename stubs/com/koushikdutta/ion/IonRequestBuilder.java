@@ -1,6 +1,6 @@
 // Stand-in for Ion's request builder: the request (method, URL) goes out with HttpURLConnection on a background
 // thread; its future gets the body as a String, or the exception (also for a non-2xx status), on the main thread.
-package c.i.b;
+package com.koushikdutta.ion;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,23 +13,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.i.a.b.f;
+import com.koushikdutta.async.future.Future;
 
-public class C {
+public class IonRequestBuilder {
 
     static final ExecutorService executor = Executors.newCachedThreadPool();
 
     public String method;
     public String url;
 
-    public C a(String method, String url) {
+    public IonRequestBuilder load(String method, String url) {
         this.method = method;
         this.url = url;
         return this;
     }
 
-    public f a() {
-        f future = new f();
+    public Future asString() {
+        Future future = new Future();
         Handler main = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             String body = null;
@@ -41,7 +41,7 @@ public class C {
             }
             String result = body;
             Exception failure = error;
-            main.post(() -> future.b(failure, result));
+            main.post(() -> future.setComplete(failure, result));
         });
         return future;
     }
