@@ -18,8 +18,6 @@ import android.widget.ImageView;
 
 import app.resources.AttrIds;
 
-import e.c.a.a_2;
-
 public class MaterialIconView extends ImageView {
     private final int size;
 
@@ -33,11 +31,11 @@ public class MaterialIconView extends ImageView {
         a.recycle();
         setColor(color);
         if (icon >= 0) {
-            setIcon(a_2.b_2.values()[icon]);
+            setIcon(MaterialDrawableBuilder.IconValue.values()[icon]);
         }
     }
 
-    public void setIcon(a_2.b_2 icon) {
+    public void setIcon(MaterialDrawableBuilder.IconValue icon) {
         setImageDrawable(new IconDrawable(icon, size));
     }
 
@@ -47,12 +45,12 @@ public class MaterialIconView extends ImageView {
     }
 
     static class IconDrawable extends Drawable {
-        private final a_2.b_2 icon;
+        private final MaterialDrawableBuilder.IconValue icon;
         private final int size;
         private final Paint circle = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        IconDrawable(a_2.b_2 icon, int size) {
+        IconDrawable(MaterialDrawableBuilder.IconValue icon, int size) {
             this.icon = icon;
             this.size = size;
             circle.setColor(icon.color);

@@ -57,6 +57,7 @@ import app.player.core.ui.PlayPauseIcon;
 import welravia.editor.tiktoevideoplayer.customizeUI.WrapContentLinearLayoutManager;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 /**
@@ -288,29 +289,29 @@ public class PlayVideoActivity extends m implements k.a_2 {
             // repeat modes: 0 = off, 1 = one, 2 = all
             if (playbackHolder.getPlayer() != null) {
                 if (playbackHolder.getPlayer().q()) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
                 } else if (playbackHolder.getPlayer().p() == 0) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
                 } else if (playbackHolder.getPlayer().p() == 1) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 } else {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 }
             }
             repeatModeButton.setOnClickListener(v -> {
                 if (playbackHolder.getPlayer().q()) {
                     playbackHolder.getPlayer().b.a(false);
                     playbackHolder.getPlayer().b.a(2);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 } else if (playbackHolder.getPlayer().p() == 2) {
                     playbackHolder.getPlayer().b.a(1);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 } else if (playbackHolder.getPlayer().p() == 1) {
                     playbackHolder.getPlayer().b.a(0);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
                 } else {
                     playbackHolder.getPlayer().b.a(true);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
                 }
             });
 

@@ -31,7 +31,7 @@ import app.core.PlaybackController;
 import app.data.VideoItem;
 import app.media.util.AudioSettings;
 import c.h.b.a.F;
-import e.c.a.a_2;
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 
 import static org.junit.Assert.assertEquals;
@@ -119,20 +119,20 @@ public class PlayerScreenTest {
     // job 16: repeat button cycles off -> shuffle -> all -> one -> off with its icon
     @Test
     public void repeatCycle() {
-        assertEquals(a_2.b_2.REPEAT_OFF, icon(R.id.btn_repeatMode));
+        assertEquals(MaterialDrawableBuilder.IconValue.REPEAT_OFF, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
         assertTrue(player.q());
-        assertEquals(a_2.b_2.SHUFFLE, icon(R.id.btn_repeatMode));
+        assertEquals(MaterialDrawableBuilder.IconValue.SHUFFLE, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
         assertFalse(player.q());
         assertEquals(2, player.p());
-        assertEquals(a_2.b_2.REPEAT, icon(R.id.btn_repeatMode));
+        assertEquals(MaterialDrawableBuilder.IconValue.REPEAT, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
         assertEquals(1, player.p());
-        assertEquals(a_2.b_2.REPEAT_ONCE, icon(R.id.btn_repeatMode));
+        assertEquals(MaterialDrawableBuilder.IconValue.REPEAT_ONCE, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
         assertEquals(0, player.p());
-        assertEquals(a_2.b_2.REPEAT_OFF, icon(R.id.btn_repeatMode));
+        assertEquals(MaterialDrawableBuilder.IconValue.REPEAT_OFF, icon(R.id.btn_repeatMode));
     }
 
     // job 16: resize 0-4, rotation cycle saved, brightness >= 0.05 on the window, volume on the music stream

@@ -1,12 +1,12 @@
-// Stand-in for MaterialIconLib's MaterialDrawableBuilder: holds the icon values (b_2).
-package e.c.a;
+// Stand-in for MaterialIconLib's MaterialDrawableBuilder: holds the icon values (IconValue).
+package net.steamcrafted.materialiconlib;
 
-public class a_2 {
+public class MaterialDrawableBuilder {
     /**
      * Icon values in the order the resources' materialIcon enum declares them. Each has a
      * placeholder colour of its own and a short word shown on it.
      */
-    public enum b_2 {
+    public enum IconValue {
         SHUFFLE(0xFF7B1FA2, "shuffle"),
         REPEAT_OFF(0xFF616161, "off"),
         REPEAT_ONCE(0xFF1976D2, "once"),
@@ -25,7 +25,7 @@ public class a_2 {
         public final int color;
         public final String label;
 
-        b_2(int color, String label) {
+        IconValue(int color, String label) {
             this.color = color;
             this.label = label;
         }
