@@ -50,7 +50,7 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     /** Toggles, animating to expanded or collapsed. */
-    public void b() {
+    public void toggle() {
         animateTo(state == EXPANDING || state == EXPANDED ? 0 : 1);
     }
 

@@ -409,7 +409,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
             expandControlButton.setOnClickListener(view -> {
                 touchInteraction(PlayVideoActivity.this);
                 if (expandableControls != null)
-                    expandableControls.b();
+                    expandableControls.toggle();
             });
 
 
@@ -587,7 +587,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
             closeListButton = (MaterialIconView) findViewById(R.id.btn_CloseList);
             closeListButton.setOnClickListener(view -> {
                 if (expandablePlaylist != null) {
-                    expandablePlaylist.b();
+                    expandablePlaylist.toggle();
                 }
             });
             applyOrientationLayout(getOrientation());
@@ -622,7 +622,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
         if (i == R.id.action_menu) {
 
             if (expandablePlaylist != null) {
-                expandablePlaylist.b();
+                expandablePlaylist.toggle();
                 // Opening the playlist also puts the window back into immersive full screen.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
