@@ -59,6 +59,7 @@ import app.player.core.ui.PlayPauseIcon;
 import welravia.editor.tiktoevideoplayer.customizeUI.WrapContentLinearLayoutManager;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 /**
@@ -290,29 +291,29 @@ public class PlayVideoActivity extends m implements k.a_2 {
             // repeat modes: 0 = off, 1 = one, 2 = all
             if (playbackHolder.getPlayer() != null) {
                 if (playbackHolder.getPlayer().q()) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
                 } else if (playbackHolder.getPlayer().p() == 0) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
                 } else if (playbackHolder.getPlayer().p() == 1) {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 } else {
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 }
             }
             repeatModeButton.setOnClickListener(v -> {
                 if (playbackHolder.getPlayer().q()) {
                     playbackHolder.getPlayer().b.a(false);
                     playbackHolder.getPlayer().b.a(2);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 } else if (playbackHolder.getPlayer().p() == 2) {
                     playbackHolder.getPlayer().b.a(1);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 } else if (playbackHolder.getPlayer().p() == 1) {
                     playbackHolder.getPlayer().b.a(0);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
                 } else {
                     playbackHolder.getPlayer().b.a(true);
-                    repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
+                    repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
                 }
             });
 
@@ -410,7 +411,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
             expandControlButton.setOnClickListener(view -> {
                 touchInteraction(PlayVideoActivity.this);
                 if (expandableControls != null)
-                    expandableControls.b();
+                    expandableControls.toggle();
             });
 
 
@@ -588,7 +589,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
             closeListButton = (MaterialIconView) findViewById(R.id.btn_CloseList);
             closeListButton.setOnClickListener(view -> {
                 if (expandablePlaylist != null) {
-                    expandablePlaylist.b();
+                    expandablePlaylist.toggle();
                 }
             });
             applyOrientationLayout(getOrientation());
@@ -623,7 +624,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
         if (i == R.id.action_menu) {
 
             if (expandablePlaylist != null) {
-                expandablePlaylist.b();
+                expandablePlaylist.toggle();
                 // Opening the playlist also puts the window back into immersive full screen.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |

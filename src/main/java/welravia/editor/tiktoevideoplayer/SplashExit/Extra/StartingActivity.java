@@ -30,7 +30,6 @@ import b.b.a.m;
 import b.h.b.b_2;
 
 import c.b.a.b.d_2;
-import c.i.b.C;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -43,6 +42,8 @@ import com.google.android.gms.internal.ads.fba;
 import com.google.android.gms.internal.ads.fe;
 import com.google.android.gms.internal.ads.gb;
 import com.google.android.gms.internal.ads.mb;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.IonRequestBuilder;
 
 import app.net.TokenUploadTask;
 import app.splash.list.AppConfig;
@@ -221,12 +222,12 @@ public class StartingActivity extends m implements LinkListener {
         moreButton.setOnClickListener(new AccountLinkListener(this));
         privacyButton.setOnClickListener(new PrivacyLinkListener(this));
         try {
-            C request = (C) c.i.b.m.a(this);
+            IonRequestBuilder request = (IonRequestBuilder) Ion.with(this);
             // The suggestion list comes from AppConfig.baseUrl + "pro_magic_splash_1/" +
             // AppConfig.version. A failure leaves the list empty without affecting the rest of the
             // screen.
-            request.a("GET", AppConfig.baseUrl + "pro_magic_splash_1/" + AppConfig.version);
-            request.a().a(new StartingAppListCallback(this));
+            request.load("GET", AppConfig.baseUrl + "pro_magic_splash_1/" + AppConfig.version);
+            request.asString().setCallback(new StartingAppListCallback(this));
         } catch (Exception e) {
             // the app list is optional, failures are ignored
         }
