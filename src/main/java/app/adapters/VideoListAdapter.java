@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.l.a.D;
 import b.l.a.o;
 
@@ -192,7 +192,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 RenameDialogFragment.selectedVideo = videoItem;
                 RenameDialogFragment.appContext = activity;
                 RenameDialogFragment.videoList = this;
-                o fragmentManager = ((m) activity).o();
+                o fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
                 // show the dialog through a fragment transaction
                 renameDialogFragment.ga = false;
                 renameDialogFragment.ha = true;

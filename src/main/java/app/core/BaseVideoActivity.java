@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.VideoItem;
 import app.media.util.AppUtils;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Base for video screens. It applies the saved theme, starts and binds VideoService on create, and
  * handles overlay and storage permission results.
  */
-public abstract class BaseVideoActivity extends m {
+public abstract class BaseVideoActivity extends AppCompatActivity {
 
     public PlaybackController playback;
 
@@ -174,7 +174,7 @@ public abstract class BaseVideoActivity extends m {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Returning true after finish marks the event as handled.
         finish();
         return true;
@@ -182,7 +182,7 @@ public abstract class BaseVideoActivity extends m {
 
     @Override
     public void onBackPressed() {
-        e_4.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     public void requestStoragePermissions() {

@@ -29,8 +29,8 @@ public class PlaybackUpdater implements Runnable {
             // play state changed: refresh title and play/pause icon
             if (activity.playbackHolder.getPlayer().d() != PlayVideoActivity.isPausedByUser(activity)) {
                 PlayVideoActivity.setPausedByUser(activity, activity.playbackHolder.getPlayer().d());
-                if(activity.s() != null) {
-                    activity.s().a(activity.playbackHolder.currentItem.title);
+                if(activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().setTitle(activity.playbackHolder.currentItem.title);
                 }
 
                 if(PlayVideoActivity.isPausedByUser(activity)) {
@@ -48,8 +48,8 @@ public class PlaybackUpdater implements Runnable {
                 // A new currentItem is adopted only when k() reports 3. Until then the bar keeps
                 // tracking the position.
                 if(videoItem != activity.playbackHolder.currentItem && activity.playbackHolder.getPlayer().k() == 3) {
-                    if(activity.s() != null) {
-                        activity.s().a(activity.playbackHolder.currentItem.title);
+                    if(activity.getSupportActionBar() != null) {
+                        activity.getSupportActionBar().setTitle(activity.playbackHolder.currentItem.title);
                     }
                     PlayVideoActivity.setMediaInfo(activity, activity.playbackHolder.currentItem);
                     activity.previewTimeBar.setDuration(activity.playbackHolder.getPlayer().b.getDuration());

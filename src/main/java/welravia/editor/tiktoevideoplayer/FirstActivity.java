@@ -37,9 +37,9 @@ public class FirstActivity extends BaseVideoActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Creating a new instance of OrientationHandlerImpl
         orientationHandler = new OrientationHandlerImpl();
-        a(toolbar);
-        if (s() != null) {
-            s().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The handler must already exist here, because before Marshmallow
         // onStoragePermissionGranted runs at once and attaches it.
@@ -80,7 +80,7 @@ public class FirstActivity extends BaseVideoActivity {
 
     @Override
     public void onStoragePermissionGranted() {
-        D n = o().a();
+        D n = getSupportFragmentManager().a();
         n.a(R.id.fragment_container, orientationHandler);
         n.a();
     }
@@ -109,7 +109,7 @@ public class FirstActivity extends BaseVideoActivity {
         // Creating a new instance of OrientationHandlerImpl
         orientationHandler = new OrientationHandlerImpl();
         // Starting a transaction
-        D n = o().a();
+        D n = getSupportFragmentManager().a();
         // Add the fragment to R.id.fragment_container frame
         n.a(R.id.fragment_container, orientationHandler);
         n.a();

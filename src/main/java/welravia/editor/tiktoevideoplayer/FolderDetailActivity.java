@@ -45,16 +45,16 @@ public class FolderDetailActivity extends BaseVideoActivity {
         orientationHandler = new FolderVideoFragment();
         setContentView(R.layout.activity_folder_detail);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The fragment is created before setContentView but attached only after the container
         // exists.
-        D n = o().a();
+        D n = getSupportFragmentManager().a();
         n.a(R.id.fragment_container, orientationHandler);
         n.a();
-        if (s() != null) {
-            s().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            s().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The title is left untouched when there is no data source or it has no name.
         if (playback.dataSource != null) {
@@ -65,8 +65,8 @@ public class FolderDetailActivity extends BaseVideoActivity {
         }
     }
     public void setToolbarTitle(String title) {
-        if (s() != null) {
-            s().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -121,7 +121,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
             handler.postDelayed(() -> {
-            D n = o().a();
+            D n = getSupportFragmentManager().a();
             n.a(R.id.fragment_container, orientationHandler);
             n.b();
             }, 500);
@@ -132,7 +132,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
                 orientationHandler = new FolderVideoFragment();
                 handler.postDelayed(() -> {
                 // Starting a transaction
-                D n = o().a();
+                D n = getSupportFragmentManager().a();
                 // Add the fragment to R.id.fragment_container frame
                 n.a(R.id.fragment_container, orientationHandler);
                 n.b();
@@ -189,7 +189,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
         if (playback.muted) {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
-            D n = o().a();
+            D n = getSupportFragmentManager().a();
             n.a(R.id.fragment_container, orientationHandler);
             n.a();
         }
@@ -197,7 +197,7 @@ public class FolderDetailActivity extends BaseVideoActivity {
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Outside multi-select mode the screen finishes; inside it, the selection is only reset.
         // The method always returns true.
         if (!playback.prepared) {
@@ -220,9 +220,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
         int selectedCount = current.getSelectedCount();
         if (selectedCount == 0) {
             resetSelection();
-        } else if (s() != null) {
+        } else if (getSupportActionBar() != null) {
             String title = String.valueOf(selectedCount) + " " + getString(R.string.video);
-            s().a(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 }

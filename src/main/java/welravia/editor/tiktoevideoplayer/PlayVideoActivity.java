@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.a.c.d.a.A;
 import c.d.a.g.h;
@@ -62,7 +62,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 /**
  * Full-screen player screen for the current playback queue.
  */
-public class PlayVideoActivity extends m implements k.a_2 {
+public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
 
     // request code for the overlay permission screen
     public int overlayRequestCode = 1;
@@ -204,7 +204,7 @@ public class PlayVideoActivity extends m implements k.a_2 {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -231,10 +231,10 @@ public class PlayVideoActivity extends m implements k.a_2 {
         getWindowManager().getDefaultDisplay().getSize(size);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (s() != null) {
-            s().c(true);
-            s().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         playerControls = (PlayerControlView) findViewById(R.id.player_control_view);

@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseVideoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         prefs = AudioSettings.getInstance(this);
@@ -56,9 +56,9 @@ public class SettingsActivity extends BaseVideoActivity {
             }
             prefs.setBackgroundAudio(isChecked);
         });
-        if (s() != null) {
-            s().c(true);
-            s().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseVideoActivity {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Same restart rule as back, but this screen finishes in both cases.
         if (prefs.getSelectedTheme() != initialValue) {
             Intent intent = new Intent(this, FirstActivity.class);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.i.b.C;
 
@@ -23,7 +23,7 @@ import welravia.editor.tiktoevideoplayer.R;
  * Exit confirmation screen. It implements LinkListener so entries in the app list can open their
  * links through openLink.
  */
-public class CloseActivity extends m implements LinkListener {
+public class CloseActivity extends AppCompatActivity implements LinkListener {
     public ImageView exitButton;
     public ImageView noButton;
     public RecyclerView appList;

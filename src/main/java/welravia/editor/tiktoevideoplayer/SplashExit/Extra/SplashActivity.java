@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.h.b.b.a.d_2;
 import c.h.b.b.a.i;
@@ -15,7 +15,7 @@ import welravia.editor.tiktoevideoplayer.R;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
     public i interstitialAd;
     public final Handler handler = new Handler();
     public final Runnable timeoutTask = new SplashTimeoutTask();

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.h.b.b_2;
 
 import c.b.a.b.d_2;
@@ -66,7 +66,7 @@ import java.util.List;
  * Main landing screen. When online it shows a native ad, otherwise the banner layout, along with
  * start, share, rate, more and privacy buttons and a suggested app list.
  */
-public class StartingActivity extends m implements LinkListener {
+public class StartingActivity extends AppCompatActivity implements LinkListener {
     public LinearLayout bannerLayout;
     public LinearLayout nativeAdLayout;
     public RecyclerView suggestionList;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.ExitListener;
 import app.ui.listeners.OpenStartingFromThankYouListener;
@@ -18,7 +18,7 @@ import welravia.editor.tiktoevideoplayer.R;
 /**
  * Screen with rate, exit and cancel buttons. Each listener receives this activity.
  */
-public class ad_ThankyouActivity extends m {
+public class ad_ThankyouActivity extends AppCompatActivity {
     public    ImageView exitButton;
     public    ImageView cancelButton;
     public    ImageView rateButton;

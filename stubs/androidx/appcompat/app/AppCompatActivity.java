@@ -1,48 +1,47 @@
 // Stand-in for AndroidX AppCompatActivity: the platform Activity with its action bar, fragment manager and up/back hooks.
-package b.b.a;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
 import b.l.a.o;
 
-public class m extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** The default back behaviour, for subclasses that override onBackPressed. */
-    public final BackDispatcher e_4 = new BackDispatcher();
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher();
 
     /** Installs the toolbar as this activity's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when the activity has none. */
-    public ActionBarCompat s() {
-        ActionBar bar = getActionBar();
-        return bar == null ? null : new ActionBarCompat(bar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
     @SuppressWarnings("deprecation")
-    public o o() {
+    public o getSupportFragmentManager() {
         return new o(getFragmentManager());
     }
 
     /** Up pressed; subclasses override. The default is the platform's up navigation. */
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return u();
+        return onSupportNavigateUp();
     }
 
-    public class BackDispatcher {
+    public class OnBackPressedDispatcher {
         @SuppressWarnings("deprecation")
-        public void a() {
-            m.super.onBackPressed();
+        public void onBackPressed() {
+            AppCompatActivity.super.onBackPressed();
         }
     }
 }
