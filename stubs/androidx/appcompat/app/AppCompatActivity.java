@@ -4,8 +4,7 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-
-import b.l.a.o;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
@@ -24,8 +23,8 @@ public class AppCompatActivity extends Activity {
     }
 
     @SuppressWarnings("deprecation")
-    public o getSupportFragmentManager() {
-        return new o(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     /** Up pressed; subclasses override. The default is the platform's up navigation. */

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.l.a.D;
-import b.l.a.o;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import c.a.a.b_2;
 import c.a.a.h;
@@ -192,13 +192,13 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 RenameDialogFragment.selectedVideo = videoItem;
                 RenameDialogFragment.appContext = activity;
                 RenameDialogFragment.videoList = this;
-                o fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
+                FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
                 // show the dialog through a fragment transaction
-                renameDialogFragment.ga = false;
-                renameDialogFragment.ha = true;
-                D transaction = fragmentManager.a();
-                transaction.a(renameDialogFragment, "");
-                transaction.a();
+                renameDialogFragment.mCancelable = false;
+                renameDialogFragment.mShowsDialog = true;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(renameDialogFragment, "");
+                transaction.commit();
                 mBottomSheetDialog.dismiss();
             });
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import b.l.a.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import c.a.a.h;
 import c.h.b.c.k.C;
@@ -26,7 +26,7 @@ import java.io.File;
  * State arrives through static fields. appContext, videoList and selectedVideo must be set before
  * the dialog is shown.
  */
-public class RenameDialogFragment extends e_2 {
+public class RenameDialogFragment extends DialogFragment {
     public static Context appContext;
     public static VideoListAdapter videoList;
     public static VideoItem selectedVideo;
@@ -97,15 +97,15 @@ public class RenameDialogFragment extends e_2 {
 
 
     @Override
-    public Dialog f(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Built from the static appContext, not the fragment's own context.
         h.a_2 materialDialog = new h.a_2(appContext);
-        materialDialog.m = a(R.string.action_rename);
-        materialDialog.o = a(R.string.confirm_cancel);
-        materialDialog.b_4 = a(R.string.action_rename);
+        materialDialog.m = getString(R.string.action_rename);
+        materialDialog.o = getString(R.string.confirm_cancel);
+        materialDialog.b_4 = getString(R.string.action_rename);
 
         // set up the name input
-        String hint = a(R.string.enter_new_name);
+        String hint = getString(R.string.enter_new_name);
         RenameInputCallback callback = new RenameInputCallback(this);
         if (materialDialog.s != null) {
             throw new IllegalStateException("You cannot set content() when you're using a custom view.");

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.BaseVideoActivity;
 import app.fragments.OrientationHandlerImpl;
@@ -80,9 +80,9 @@ public class FirstActivity extends BaseVideoActivity {
 
     @Override
     public void onStoragePermissionGranted() {
-        D n = getSupportFragmentManager().a();
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
     }
 
 
@@ -109,10 +109,10 @@ public class FirstActivity extends BaseVideoActivity {
         // Creating a new instance of OrientationHandlerImpl
         orientationHandler = new OrientationHandlerImpl();
         // Starting a transaction
-        D n = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Add the fragment to R.id.fragment_container frame
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
     }
 
 

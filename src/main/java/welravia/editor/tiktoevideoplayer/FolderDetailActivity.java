@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.BaseVideoActivity;
 import app.fragments.FolderVideoFragment;
@@ -48,9 +48,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
         setSupportActionBar(toolbar);
         // The fragment is created before setContentView but attached only after the container
         // exists.
-        D n = getSupportFragmentManager().a();
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -121,9 +121,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
             handler.postDelayed(() -> {
-            D n = getSupportFragmentManager().a();
-            n.a(R.id.fragment_container, orientationHandler);
-            n.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, orientationHandler);
+            transaction.commitAllowingStateLoss();
             }, 500);
         }
         if (id == R.id.action_view_grid) {
@@ -132,10 +132,10 @@ public class FolderDetailActivity extends BaseVideoActivity {
                 orientationHandler = new FolderVideoFragment();
                 handler.postDelayed(() -> {
                 // Starting a transaction
-                D n = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Add the fragment to R.id.fragment_container frame
-                n.a(R.id.fragment_container, orientationHandler);
-                n.b();
+                transaction.replace(R.id.fragment_container, orientationHandler);
+                transaction.commitAllowingStateLoss();
             }, 500);
         }
         // These actions act on the current handler; play also ends multi-select mode afterwards.
@@ -189,9 +189,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
         if (playback.muted) {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
-            D n = getSupportFragmentManager().a();
-            n.a(R.id.fragment_container, orientationHandler);
-            n.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, orientationHandler);
+            transaction.commit();
         }
     }
 

@@ -1,36 +1,35 @@
 // Stand-in for AndroidX FragmentTransaction: wraps the platform android.app.FragmentTransaction.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.app.Fragment;
-import android.app.FragmentTransaction;
 
 @SuppressWarnings("deprecation")
-public class D {
-    public final FragmentTransaction transaction;
+public class FragmentTransaction {
+    public final android.app.FragmentTransaction transaction;
 
-    public D(FragmentTransaction transaction) {
+    public FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
     /** Puts the fragment into the container view in place of the fragments it held. */
-    public D a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
         return this;
     }
 
     /** Adds the fragment without a container. */
-    public D a(Fragment fragment, String tag) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         transaction.add(fragment, tag);
         return this;
     }
 
     /** Commits. */
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 
     /** Commits even after the activity saved its state; dropped once it is destroyed. */
-    public int b() {
+    public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }
 }
