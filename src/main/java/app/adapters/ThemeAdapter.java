@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.player.common.ColorItem;
@@ -63,7 +64,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         ThemeAdapter.ThemeViewHolder holder = (ThemeAdapter.ThemeViewHolder) viewHolder;
         final ColorItem color = themes.get(i);
-        holder.rootLayout.setBackgroundColor(b.h.b.a_2.a(activity, color.colorRes));
+        holder.rootLayout.setBackgroundColor(ContextCompat.getColor(activity, color.colorRes));
         holder.choiceIcon.setColor(color.themeId == selectedTheme ? Color.GREEN : Color.WHITE);
         holder.choiceIcon.setVisibility(color.themeId == selectedTheme ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -97,14 +98,14 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
         c.d.a.c_2.d(activity.getApplicationContext()).a(videoItem.path).a(holder.thumbnailView);    // get thumbnail
 
         holder.pathView.setText("/".concat(videoItem.folderName).concat("     ").concat(videoItem.size));
-        holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+        holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
 
         holder.itemView.setOnLongClickListener(v -> {
             if (activity instanceof FolderDetailActivity) {
                 PlaybackController.instance.prepared = true;
                 videoItem.longPressed = true;
                 videoItem.selected = !videoItem.selected;
-                holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+                holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                 if (activity instanceof BaseVideoActivity) {
                     ((BaseVideoActivity) activity).onStoragePermissionDenied();
                 }
@@ -142,7 +143,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 }
                 videoItem.selected = !videoItem.selected;
 
-                holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+                holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                 if (activity instanceof BaseVideoActivity) {
                     ((BaseVideoActivity) activity).onStoragePermissionDenied();
                 }

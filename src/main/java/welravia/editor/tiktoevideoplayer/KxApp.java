@@ -3,7 +3,7 @@ package welravia.editor.tiktoevideoplayer;
 import android.app.Application;
 import android.content.Context;
 
-import b.q.a_2;
+import androidx.multidex.MultiDex;
 
 import app.media.util.AppUtils;
 
@@ -17,7 +17,7 @@ public class KxApp extends Application {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate and before any app
         // component starts.
-        a_2.b(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {

@@ -27,7 +27,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.h.b.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import c.b.a.b.d_2;
 import c.h.b.b.a.b.j;
@@ -103,10 +105,10 @@ public class StartingActivity extends AppCompatActivity implements LinkListener 
             i.setType("image/*");
             i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
 
-            // From M up, the URI comes from b_2.a with authority packageName + ".provider", and
-            // that authority must match a provider that serves this file. Below M a plain file URI
-            // is shared.
-            Uri pictureUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? b_2.a(activity, activity.getPackageName() + ".provider", pictureImgFile) : Uri.fromFile(pictureImgFile);
+            // From M up, the URI comes from FileProvider.getUriForFile with authority packageName +
+            // ".provider", and that authority must match a provider that serves this file. Below M a
+            // plain file URI is shared.
+            Uri pictureUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", pictureImgFile) : Uri.fromFile(pictureImgFile);
             i.putExtra(Intent.EXTRA_STREAM, pictureUri);
 
             activity.startActivity(Intent.createChooser(i, "Share Image using"));
@@ -188,9 +190,9 @@ public class StartingActivity extends AppCompatActivity implements LinkListener 
         // Runtime checks apply only from M. Only permissions not yet granted are collected, WRITE
         // before READ. Nothing is passed on when both are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = b.h.b.a_2.a(this,
+            int permissionCheck = ContextCompat.checkSelfPermission(this,
                     "android.permission.READ_EXTERNAL_STORAGE");
-            int permissionWrite = b.h.b.a_2.a(this,
+            int permissionWrite = ContextCompat.checkSelfPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE");
 
             List<String> listPermissionsNeeded = new ArrayList<String>();
@@ -202,7 +204,7 @@ public class StartingActivity extends AppCompatActivity implements LinkListener 
                 listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                b.h.a.b_2.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
             }
         }
         startButton = (ImageView)findViewById(R.id.ivStart);

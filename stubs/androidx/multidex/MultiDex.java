@@ -1,9 +1,9 @@
 // Stand-in for AndroidX MultiDex: nothing to install on this platform (plain stand-in).
-package b.q;
+package androidx.multidex;
 
 import android.content.Context;
 
-public class a_2 {
-    public static void b(Context context) {
+public class MultiDex {
+    public static void install(Context context) {
     }
 }

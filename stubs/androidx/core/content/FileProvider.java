@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FileProvider: content URIs for the app's external cache and external storage, served read-only.
-package b.h.b;
+package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b_2 extends ContentProvider {
+public class FileProvider extends ContentProvider {
 
     /** Root name in the URI to folder; a missing folder (no external storage) is left out. */
     static Map<String, File> roots(Context context) {
@@ -40,7 +40,7 @@ public class b_2 extends ContentProvider {
     }
 
     /** content://authority/root-name/relative-path for a file under the most specific root. */
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file).getPath();
         String rootName = null;
         String rootPath = null;
