@@ -168,7 +168,7 @@ public class VideoServiceTest {
         assertEquals(pc.playQueue.get(0), pc.currentItem);
         session().onStop();
         assertFalse(player.d());
-        assertFalse(service.serviceState.e());
+        assertFalse(service.serviceState.isActive());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

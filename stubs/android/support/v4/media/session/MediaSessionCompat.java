@@ -13,83 +13,83 @@ public class MediaSessionCompat {
     }
 
     /** Sets the callback. */
-    public void a(a_2 callback) {
+    public void setCallback(Callback callback) {
         session.setCallback(callback == null ? null : callback.platformCallback);
     }
 
     /** Sets active. */
-    public void a(boolean active) {
+    public void setActive(boolean active) {
         session.setActive(active);
     }
 
     /** Is active. */
-    public boolean e() {
+    public boolean isActive() {
         return session.isActive();
     }
 
     /** Releases. */
-    public void d() {
+    public void release() {
         session.release();
     }
 
     /** Session callback: media button, pause, play, next, previous, stop. */
-    public abstract static class a_2 {
+    public abstract static class Callback {
         final MediaSession.Callback platformCallback = new MediaSession.Callback() {
             @Override
             public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
                 // Unhandled buttons get the platform's key handling, which ends in the calls below.
-                return a_2.this.a(mediaButtonIntent) || super.onMediaButtonEvent(mediaButtonIntent);
+                return Callback.this.onMediaButtonEvent(mediaButtonIntent) || super.onMediaButtonEvent(mediaButtonIntent);
             }
 
             @Override
             public void onPause() {
-                a_2.this.b();
+                Callback.this.onPause();
             }
 
             @Override
             public void onPlay() {
-                a_2.this.c();
+                Callback.this.onPlay();
             }
 
             @Override
             public void onSkipToNext() {
-                a_2.this.f();
+                Callback.this.onSkipToNext();
             }
 
             @Override
             public void onSkipToPrevious() {
-                a_2.this.g();
+                Callback.this.onSkipToPrevious();
             }
 
             @Override
             public void onStop() {
-                a_2.this.h();
+                Callback.this.onStop();
             }
         };
 
         /** Media button event; true when handled. */
-        public boolean a(Intent mediaButtonEvent) {
+        public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
             return false;
         }
 
         /** Pause. */
-        public void b() {
+        public void onPause() {
         }
 
         /** Play. */
-        public void c() {
+        public void onPlay() {
         }
 
         /** Skip to next. */
-        public void f() {
+        public void onSkipToNext() {
         }
 
         /** Skip to previous. */
-        public void g() {
+        public void onSkipToPrevious() {
         }
 
         /** Stop. */
-        public void h() {
+        public void onStop() {
         }
     }
 }

@@ -230,7 +230,7 @@ public class VideoService extends Service {
         playerManager.player.a(new PlayerEventListener(this));
 
         serviceState = new MediaSessionCompat(this, "VideoService");
-        serviceState.a(new MediaSessionCallback(this));
+        serviceState.setCallback(new MediaSessionCallback(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
@@ -305,7 +305,7 @@ public class VideoService extends Service {
         playerManager.prepare(true, true);
         playerManager.player.a(position);
         playerManager.setPlayWhenReady(true);
-        serviceState.a(true);
+        serviceState.setActive(true);
 
         artwork = null;
         refresh();
@@ -368,7 +368,7 @@ public class VideoService extends Service {
      * Posts the notification again while the media session is active.
      */
     public void refresh() {
-        if (serviceState.e()) {
+        if (serviceState.isActive()) {
             startForeground(notificationId, buildNotification(this));
         }
     }
@@ -377,7 +377,7 @@ public class VideoService extends Service {
         playerManager.setPlayWhenReady(false);
         closePopup();
         stopForeground(true);
-        serviceState.a(false);
+        serviceState.setActive(false);
         stopSelf();
     }
 
@@ -481,8 +481,8 @@ public class VideoService extends Service {
         closePopup();
         playerManager.setPlayWhenReady(false);
         getApplication().unregisterActivityLifecycleCallbacks(screenWatcher);
-        serviceState.a(false);
-        serviceState.d();
+        serviceState.setActive(false);
+        serviceState.release();
         super.onDestroy();
     }
 }

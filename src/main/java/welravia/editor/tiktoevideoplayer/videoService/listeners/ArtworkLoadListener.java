@@ -23,8 +23,8 @@ public class ArtworkLoadListener implements g {
     public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirst) {
         this.service.artwork = (Bitmap) resource;
         // The bitmap is stored either way, but the notification is only posted again when
-        // serviceState.e() holds.
-        if (!this.service.serviceState.e()) {
+        // serviceState.isActive() holds.
+        if (!this.service.serviceState.isActive()) {
             return false;
         }
         this.service.startForeground(this.service.notificationId, VideoService.buildNotification(this.service));

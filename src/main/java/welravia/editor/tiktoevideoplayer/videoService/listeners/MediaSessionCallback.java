@@ -9,7 +9,7 @@ import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 /**
  * Maps media session transport controls onto VideoService actions.
  */
-public class MediaSessionCallback extends MediaSessionCompat.a_2 {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     public final VideoService service;
 
@@ -18,34 +18,34 @@ public class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public boolean a(Intent mediaButtonEvent) {
+    public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
         // Media button intents go to MediaButtonIntentReceiver, and its result reports whether the
         // event was handled.
         return MediaButtonIntentReceiver.handleMediaButton(this.service, mediaButtonEvent);
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         VideoService.pause(this.service);
     }
 
     @Override
-    public void c() {
+    public void onPlay() {
         VideoService.resume(this.service);
     }
 
     @Override
-    public void f() {
+    public void onSkipToNext() {
         VideoService.skipToNext(this.service);
     }
 
     @Override
-    public void g() {
+    public void onSkipToPrevious() {
         VideoService.skipToPrevious(this.service);
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         // The stop control ends playback through stopPlayback rather than pausing.
         this.service.stopPlayback();
     }
