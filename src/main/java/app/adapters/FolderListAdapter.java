@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.h.b.b.a.d_2;
 import c.h.b.b.a.i;
-import c.h.b.c.e.j;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.PlaybackController;
 import app.folder.FolderInfo;
@@ -104,7 +104,7 @@ public class FolderListAdapter extends RecyclerView.Adapter {
         // set listener to show options dialog
         folderViewHolder.optionIcon.setOnClickListener(v -> {
             View view = activity.getLayoutInflater().inflate(R.layout.folder_option_dialog, null);
-            final j mBottomSheetDialog = new j(activity);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(activity);
 
             LinearLayout linearLayout = view.findViewById(R.id.option_play);
             linearLayout.setOnClickListener(v1 -> {

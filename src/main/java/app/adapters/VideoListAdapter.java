@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import c.a.a.b_2;
 import c.a.a.h;
-import c.h.b.c.e.j;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.BaseVideoActivity;
 import app.core.PlaybackController;
@@ -158,7 +158,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
         // set listener to show options dialog
         holder.optionIcon.setOnClickListener(v -> {
             View view = activity.getLayoutInflater().inflate(R.layout.video_option_dialog, null);
-            final j mBottomSheetDialog = new j(activity);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(activity);
 
             LinearLayout linearLayout = view.findViewById(R.id.option_play_popup);
             linearLayout.setOnClickListener(v1 -> {

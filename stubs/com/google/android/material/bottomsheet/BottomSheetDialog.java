@@ -1,5 +1,5 @@
 // Stand-in for Material BottomSheetDialog: a platform Dialog shown full width at the bottom of the screen.
-package c.h.b.c.e;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class j extends Dialog {
-    public j(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
