@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
-import b.l.a.D;
-import b.l.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import c.h.b.c.e.j;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 
@@ -99,14 +100,14 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
         Glide.with(activity.getApplicationContext()).load(videoItem.path).into(holder.thumbnailView);    // get thumbnail
 
         holder.pathView.setText("/".concat(videoItem.folderName).concat("     ").concat(videoItem.size));
-        holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+        holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
 
         holder.itemView.setOnLongClickListener(v -> {
             if (activity instanceof FolderDetailActivity) {
                 PlaybackController.instance.prepared = true;
                 videoItem.longPressed = true;
                 videoItem.selected = !videoItem.selected;
-                holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+                holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                 if (activity instanceof BaseVideoActivity) {
                     ((BaseVideoActivity) activity).onStoragePermissionDenied();
                 }
@@ -144,7 +145,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 }
                 videoItem.selected = !videoItem.selected;
 
-                holder.itemView.setBackgroundColor(videoItem.selected ? b.h.b.a_2.a(activity, R.color.multiselected) : 0);
+                holder.itemView.setBackgroundColor(videoItem.selected ? ContextCompat.getColor(activity, R.color.multiselected) : 0);
                 if (activity instanceof BaseVideoActivity) {
                     ((BaseVideoActivity) activity).onStoragePermissionDenied();
                 }
@@ -159,7 +160,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
         // set listener to show options dialog
         holder.optionIcon.setOnClickListener(v -> {
             View view = activity.getLayoutInflater().inflate(R.layout.video_option_dialog, null);
-            final j mBottomSheetDialog = new j(activity);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(activity);
 
             LinearLayout linearLayout = view.findViewById(R.id.option_play_popup);
             linearLayout.setOnClickListener(v1 -> {
@@ -194,13 +195,13 @@ public class VideoListAdapter extends RecyclerView.Adapter implements VideoListC
                 RenameDialogFragment.selectedVideo = videoItem;
                 RenameDialogFragment.appContext = activity;
                 RenameDialogFragment.videoList = this;
-                o fragmentManager = ((m) activity).o();
+                FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
                 // show the dialog through a fragment transaction
-                renameDialogFragment.ga = false;
-                renameDialogFragment.ha = true;
-                D transaction = fragmentManager.a();
-                transaction.a(renameDialogFragment, "");
-                transaction.a();
+                renameDialogFragment.mCancelable = false;
+                renameDialogFragment.mShowsDialog = true;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(renameDialogFragment, "");
+                transaction.commit();
                 mBottomSheetDialog.dismiss();
             });
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.BaseVideoActivity;
 import app.fragments.OrientationHandlerImpl;
@@ -37,9 +37,9 @@ public class FirstActivity extends BaseVideoActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Creating a new instance of OrientationHandlerImpl
         orientationHandler = new OrientationHandlerImpl();
-        a(toolbar);
-        if (s() != null) {
-            s().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The handler must already exist here, because before Marshmallow
         // onStoragePermissionGranted runs at once and attaches it.
@@ -80,9 +80,9 @@ public class FirstActivity extends BaseVideoActivity {
 
     @Override
     public void onStoragePermissionGranted() {
-        D n = o().a();
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
     }
 
 
@@ -109,10 +109,10 @@ public class FirstActivity extends BaseVideoActivity {
         // Creating a new instance of OrientationHandlerImpl
         orientationHandler = new OrientationHandlerImpl();
         // Starting a transaction
-        D n = o().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Add the fragment to R.id.fragment_container frame
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.BaseVideoActivity;
 import app.fragments.FolderVideoFragment;
@@ -45,16 +45,16 @@ public class FolderDetailActivity extends BaseVideoActivity {
         orientationHandler = new FolderVideoFragment();
         setContentView(R.layout.activity_folder_detail);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The fragment is created before setContentView but attached only after the container
         // exists.
-        D n = o().a();
-        n.a(R.id.fragment_container, orientationHandler);
-        n.a();
-        if (s() != null) {
-            s().c(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, orientationHandler);
+        transaction.commit();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            s().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The title is left untouched when there is no data source or it has no name.
         if (playback.dataSource != null) {
@@ -65,8 +65,8 @@ public class FolderDetailActivity extends BaseVideoActivity {
         }
     }
     public void setToolbarTitle(String title) {
-        if (s() != null) {
-            s().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -121,9 +121,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
             handler.postDelayed(() -> {
-            D n = o().a();
-            n.a(R.id.fragment_container, orientationHandler);
-            n.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, orientationHandler);
+            transaction.commitAllowingStateLoss();
             }, 500);
         }
         if (id == R.id.action_view_grid) {
@@ -132,10 +132,10 @@ public class FolderDetailActivity extends BaseVideoActivity {
                 orientationHandler = new FolderVideoFragment();
                 handler.postDelayed(() -> {
                 // Starting a transaction
-                D n = o().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Add the fragment to R.id.fragment_container frame
-                n.a(R.id.fragment_container, orientationHandler);
-                n.b();
+                transaction.replace(R.id.fragment_container, orientationHandler);
+                transaction.commitAllowingStateLoss();
             }, 500);
         }
         // These actions act on the current handler; play also ends multi-select mode afterwards.
@@ -189,15 +189,15 @@ public class FolderDetailActivity extends BaseVideoActivity {
         if (playback.muted) {
             // Creating a new instance of OrientationHandlerImpl
             orientationHandler = new FolderVideoFragment();
-            D n = o().a();
-            n.a(R.id.fragment_container, orientationHandler);
-            n.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, orientationHandler);
+            transaction.commit();
         }
     }
 
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         // Outside multi-select mode the screen finishes; inside it, the selection is only reset.
         // The method always returns true.
         if (!playback.prepared) {
@@ -220,9 +220,9 @@ public class FolderDetailActivity extends BaseVideoActivity {
         int selectedCount = current.getSelectedCount();
         if (selectedCount == 0) {
             resetSelection();
-        } else if (s() != null) {
+        } else if (getSupportActionBar() != null) {
             String title = String.valueOf(selectedCount) + " " + getString(R.string.video);
-            s().a(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 }
