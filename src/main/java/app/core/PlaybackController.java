@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import app.data.VideoItem;
 import app.folder.FolderInfo;
 
@@ -40,7 +42,7 @@ public class PlaybackController {
         return service == null ? -1 : service.getCurrentIndex();
     }
 
-    public c.h.b.a.F getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return service == null ? null : service.getPlayer();
     }
 }

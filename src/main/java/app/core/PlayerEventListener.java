@@ -1,10 +1,11 @@
 package app.core;
 
-import c.h.b.a.k.n;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 import welravia.editor.tiktoevideoplayer.PlayVideoActivity;
 
-public class PlayerEventListener implements n.a_2 {
+public class PlayerEventListener implements TimeBar.OnScrubListener {
     public final PlayVideoActivity activity;
 
     public PlayerEventListener(PlayVideoActivity activity) {
@@ -12,7 +13,7 @@ public class PlayerEventListener implements n.a_2 {
     }
 
     @Override
-    public void b(n previewTimeBar, long position) {
+    public void b(TimeBar previewTimeBar, long position) {
         // seeking stays true from scrub start, so PlaybackUpdater stops overwriting the bar
         // position while dragging.
         activity.playbackHolder.seeking = true;
@@ -20,14 +21,14 @@ public class PlayerEventListener implements n.a_2 {
     }
 
     @Override
-    public void a(n previewTimeBar, long position) {
+    public void a(TimeBar previewTimeBar, long position) {
         PlayVideoActivity.touchInteraction(activity);
     }
 
     @Override
-    public void a(n previewTimeBar, long position, boolean canceled) {
+    public void a(TimeBar previewTimeBar, long position, boolean canceled) {
         // The player moves to the dropped position whether or not canceled is true.
-        c.h.b.a.F player = activity.playbackHolder.getPlayer();
+        SimpleExoPlayer player = activity.playbackHolder.getPlayer();
         player.j.d();
         player.b.a(position);
         activity.previewTimeBar.setPosition(position);

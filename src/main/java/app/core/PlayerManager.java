@@ -3,16 +3,19 @@ package app.core;
 import android.content.Context;
 import android.net.Uri;
 
-import c.h.b.a.e.c_2;
-import c.h.b.a.e_2;
-import c.h.b.a.g_2;
-import c.h.b.a.h.h;
-import c.h.b.a.h.j;
-import c.h.b.a.j.a_2;
-import c.h.b.a.j.d_2;
-import c.h.b.a.l.g;
-import c.h.b.a.l.l;
-import c.h.b.a.l.n;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.data.VideoItem;
 import welravia.editor.tiktoevideoplayer.R;
@@ -23,22 +26,22 @@ import welravia.editor.tiktoevideoplayer.R;
 public class PlayerManager {
 
     public Context context;
-    public g.a_2 dataSourceFactory;
-    public c.h.b.a.F player;
+    public DataSource.Factory dataSourceFactory;
+    public SimpleExoPlayer player;
     public PlaybackController playback;
-    public d_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
 
     public PlayerManager(Context context) {
 
         this.context = context;
         playback = PlaybackController.instance;
 
-        l bandwidthMeter = new l();
-        dataSourceFactory = new n(context, c.h.b.a.m.y.a(context, context.getString(R.string.app_name)));
-        a_2.a_3 videoTrackSelectionFactory = new a_2.a_3(bandwidthMeter);
-        trackSelector = new d_2(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.a(context, context.getString(R.string.app_name)));
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        player = new c.h.b.a.F(new g_2(context), trackSelector, new e_2(), null);
+        player = new SimpleExoPlayer(new DefaultRenderersFactory(context), trackSelector, new DefaultLoadControl(), null);
 
         player.b.b(true);
 
@@ -48,10 +51,10 @@ public class PlayerManager {
      * clearPlaylist and resetPosition are passed unchanged to the final call on the player.
      */
     public void prepare(boolean clearPlaylist, boolean resetPosition) {
-        c_2 extractor = new c_2();
-        c.h.b.a.F player = this.player;
+        DefaultExtractorsFactory extractor = new DefaultExtractorsFactory();
+        SimpleExoPlayer player = this.player;
 
-        g.a_2 mediaDataSourceFactory = dataSourceFactory;
+        DataSource.Factory mediaDataSourceFactory = dataSourceFactory;
         c.b.a.b.d_2.d(true);
 
         VideoItem videoToPlay = null;
@@ -68,13 +71,13 @@ public class PlayerManager {
         Uri mp4VideoUri = Uri.parse(videoPath);
 
         //This is the MediaSource representing the media to be played.
-        c.h.b.a.h.a_2 mediaSource = new h( mp4VideoUri, mediaDataSourceFactory, extractor, -1, null, 1048576, null, null);
+        BaseMediaSource mediaSource = new ExtractorMediaSource( mp4VideoUri, mediaDataSourceFactory, extractor, -1, null, 1048576, null, null);
 
         // swap the player's media source, detaching the old one first
-        j oldSource = player.o;
+        MediaSource oldSource = player.o;
         if (oldSource != mediaSource) {
             if (oldSource != null) {
-                ((c.h.b.a.h.a_2) oldSource).a(player.j);
+                ((BaseMediaSource) oldSource).a(player.j);
                 player.j.e();
             }
             mediaSource.b.a(player.c_4, player.j);

@@ -34,9 +34,9 @@ import b.b.a.m;
 
 import c.d.a.c.d.a.A;
 import c.d.a.g.h;
-import c.g.a.a.k;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.github.rubensousa.previewseekbar.PreviewView;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -62,7 +62,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 /**
  * Full-screen player screen for the current playback queue.
  */
-public class PlayVideoActivity extends m implements k.a_2 {
+public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeListener {
 
     // request code for the overlay permission screen
     public int overlayRequestCode = 1;
@@ -764,16 +764,16 @@ public class PlayVideoActivity extends m implements k.a_2 {
     }
 
     @Override
-    public void a(k picker, int newVal) {
+    public void a(PreviewView picker, int newVal) {
     }
 
     @Override
-    public void a(k picker, int oldVal, boolean byUser) {
+    public void a(PreviewView picker, int oldVal, boolean byUser) {
 
     }
 
     @Override
-    public void b(k picker, int newVal) {
+    public void b(PreviewView picker, int newVal) {
     }
 
     /*ORIENTATION LAYOUT SETTINGS*/

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.core.PlaybackController;
 import app.data.VideoItem;
 import app.media.util.AudioSettings;
-import c.h.b.a.F;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import e.c.a.a_2;
 import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 
@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerScreenTest {
     PlaybackController pc = PlaybackController.instance;
     VideoService service;
-    F player;
+    SimpleExoPlayer player;
     ActivityController<PlayVideoActivity> controller;
     PlayVideoActivity screen;
 

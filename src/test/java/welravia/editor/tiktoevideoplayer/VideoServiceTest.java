@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import app.core.BaseVideoActivity;
 import app.core.PlaybackController;
 import app.data.VideoItem;
-import c.h.b.a.F;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import welravia.editor.tiktoevideoplayer.kxUtil.MediaButtonIntentReceiver;
 import welravia.editor.tiktoevideoplayer.videoService.VideoService;
 
@@ -53,7 +53,7 @@ public class VideoServiceTest {
     Application app = RuntimeEnvironment.getApplication();
     PlaybackController pc = PlaybackController.instance;
     VideoService service;
-    F player;
+    SimpleExoPlayer player;
 
     @Before
     public void setUp() throws Exception {

@@ -17,17 +17,17 @@ import android.widget.SeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.g.a.a.k;
-import c.h.b.a.k.n;
+import com.github.rubensousa.previewseekbar.PreviewView;
+import com.google.android.exoplayer2.ui.TimeBar;
 
-public class PreviewTimeBar extends SeekBar implements n, k {
+public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
 
     public interface PreviewLoader {
         void a(long currentPosition, long max);
     }
 
-    public final List<n.a_2> scrubListeners = new ArrayList<>();
-    public final List<k.a_2> previewListeners = new ArrayList<>();
+    public final List<TimeBar.OnScrubListener> scrubListeners = new ArrayList<>();
+    public final List<PreviewView.OnPreviewChangeListener> previewListeners = new ArrayList<>();
     public PreviewLoader previewLoader;
     public final int previewFrameLayoutId;
     public FrameLayout previewFrameLayout;
@@ -44,10 +44,10 @@ public class PreviewTimeBar extends SeekBar implements n, k {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 showPreviewFrame(true);
-                for (n.a_2 l : scrubListeners) {
+                for (TimeBar.OnScrubListener l : scrubListeners) {
                     l.b(PreviewTimeBar.this, getProgress());
                 }
-                for (k.a_2 l : previewListeners) {
+                for (PreviewView.OnPreviewChangeListener l : previewListeners) {
                     l.a(PreviewTimeBar.this, getProgress());
                 }
             }
@@ -57,13 +57,13 @@ public class PreviewTimeBar extends SeekBar implements n, k {
                 if (!fromUser) {
                     return;
                 }
-                for (n.a_2 l : scrubListeners) {
+                for (TimeBar.OnScrubListener l : scrubListeners) {
                     l.a(PreviewTimeBar.this, progress);
                 }
                 if (previewLoader != null) {
                     previewLoader.a(progress, getMax());
                 }
-                for (k.a_2 l : previewListeners) {
+                for (PreviewView.OnPreviewChangeListener l : previewListeners) {
                     l.a(PreviewTimeBar.this, progress, true);
                 }
             }
@@ -71,10 +71,10 @@ public class PreviewTimeBar extends SeekBar implements n, k {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 showPreviewFrame(false);
-                for (n.a_2 l : scrubListeners) {
+                for (TimeBar.OnScrubListener l : scrubListeners) {
                     l.a(PreviewTimeBar.this, getProgress(), false);
                 }
-                for (k.a_2 l : previewListeners) {
+                for (PreviewView.OnPreviewChangeListener l : previewListeners) {
                     l.b(PreviewTimeBar.this, getProgress());
                 }
             }
@@ -101,11 +101,11 @@ public class PreviewTimeBar extends SeekBar implements n, k {
         return null;
     }
 
-    public void a(n.a_2 listener) {
+    public void a(TimeBar.OnScrubListener listener) {
         scrubListeners.add(listener);
     }
 
-    public void a(k.a_2 listener) {
+    public void a(PreviewView.OnPreviewChangeListener listener) {
         previewListeners.add(listener);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.h.b.a.z;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerControlView extends FrameLayout {
 
@@ -21,7 +21,7 @@ public class PlayerControlView extends FrameLayout {
     }
 
     // its child views come from XML and drive the player, so the player is not kept
-    public void setPlayer(z player) {
+    public void setPlayer(Player player) {
     }
 
     public void setVisibilityListener(VisibilityListener listener) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.h.b.a.z;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -20,7 +20,7 @@ public class PlayerView extends FrameLayout {
     }
 
     // renders nothing, so the player is not kept
-    public void setPlayer(z player) {
+    public void setPlayer(Player player) {
     }
 
     public void setResizeMode(int resizeMode) {

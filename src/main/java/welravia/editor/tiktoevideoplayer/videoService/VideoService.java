@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.core.PlaybackController;
@@ -87,7 +88,7 @@ public class VideoService extends Service {
     /**
      * Static accessors used by the listeners in videoService.listeners.
      */
-    public static c.h.b.a.F getPlayer(VideoService service) {
+    public static SimpleExoPlayer getPlayer(VideoService service) {
         return service.playerManager.player;
     }
 
@@ -166,7 +167,7 @@ public class VideoService extends Service {
      * or -1 past the end.
      */
     public static int getPlayIndex(VideoService service) {
-        c.h.b.a.F player = service.playerManager.player;
+        SimpleExoPlayer player = service.playerManager.player;
         int size = service.controller.playQueue.size();
         int index = service.getCurrentIndex();
         if (player.p() == 1) {
@@ -289,7 +290,7 @@ public class VideoService extends Service {
         return binder;
     }
 
-    public c.h.b.a.F getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return playerManager.player;
     }
 

@@ -2,10 +2,12 @@ package welravia.editor.tiktoevideoplayer.videoService.listeners;
 
 import android.util.Log;
 
-import c.h.b.a.H;
-import c.h.b.a.h_2;
-import c.h.b.a.x;
-import c.h.b.a.z;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import app.core.PlaybackController;
 
@@ -15,7 +17,7 @@ import welravia.editor.tiktoevideoplayer.videoService.VideoService;
  * Forwards a few player events to the owning VideoService. Callbacks with empty bodies ignore
  * their event.
  */
-public class PlayerEventListener implements z.b_2 {
+public class PlayerEventListener implements Player.EventListener {
 
     public final VideoService service;
 
@@ -39,10 +41,10 @@ public class PlayerEventListener implements z.b_2 {
     public void a(boolean isLoading) {}
 
     @Override
-    public void a(H timeline, Object manifest, int reason) {}
+    public void a(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void a(c.h.b.a.h.B trackGroups, c.h.b.a.j.j trackSelections) {}
+    public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
     public void b(int repeatMode) {}
@@ -51,10 +53,10 @@ public class PlayerEventListener implements z.b_2 {
     public void a(int reason) { }
 
     @Override
-    public void a(x playbackParameters) { }
+    public void a(PlaybackParameters playbackParameters) { }
 
     @Override
-    public void a(h_2 error) {
+    public void a(ExoPlaybackException error) {
         Log.d("ZZ",error.getCause().toString());
         // Any player error moves on through the service's next action.
         service.handleAction("com.sdcdoe.videoplayer.next");

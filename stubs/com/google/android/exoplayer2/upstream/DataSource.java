@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's DataSource interface and its Factory.
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+
+    interface Factory {
+    }
+}
