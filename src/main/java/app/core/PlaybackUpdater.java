@@ -27,8 +27,8 @@ public class PlaybackUpdater implements Runnable {
         if(activity.playbackHolder.getPlayer() != null) {
 
             // play state changed: refresh title and play/pause icon
-            if (activity.playbackHolder.getPlayer().d() != PlayVideoActivity.isPausedByUser(activity)) {
-                PlayVideoActivity.setPausedByUser(activity, activity.playbackHolder.getPlayer().d());
+            if (activity.playbackHolder.getPlayer().getPlayWhenReady() != PlayVideoActivity.isPausedByUser(activity)) {
+                PlayVideoActivity.setPausedByUser(activity, activity.playbackHolder.getPlayer().getPlayWhenReady());
                 if(activity.s() != null) {
                     activity.s().a(activity.playbackHolder.currentItem.title);
                 }
@@ -45,14 +45,14 @@ public class PlaybackUpdater implements Runnable {
 
                 VideoItem videoItem = PlayVideoActivity.getMediaInfo(activity);
 
-                // A new currentItem is adopted only when k() reports 3. Until then the bar keeps
-                // tracking the position.
-                if(videoItem != activity.playbackHolder.currentItem && activity.playbackHolder.getPlayer().k() == 3) {
+                // A new currentItem is adopted only when getPlaybackState() reports 3. Until then the
+                // bar keeps tracking the position.
+                if(videoItem != activity.playbackHolder.currentItem && activity.playbackHolder.getPlayer().getPlaybackState() == 3) {
                     if(activity.s() != null) {
                         activity.s().a(activity.playbackHolder.currentItem.title);
                     }
                     PlayVideoActivity.setMediaInfo(activity, activity.playbackHolder.currentItem);
-                    activity.previewTimeBar.setDuration(activity.playbackHolder.getPlayer().b.getDuration());
+                    activity.previewTimeBar.setDuration(activity.playbackHolder.getPlayer().player.getDuration());
 
                 } else {
                     if(!activity.playbackHolder.seeking) {

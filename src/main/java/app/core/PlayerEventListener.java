@@ -13,7 +13,7 @@ public class PlayerEventListener implements TimeBar.OnScrubListener {
     }
 
     @Override
-    public void b(TimeBar previewTimeBar, long position) {
+    public void onScrubStart(TimeBar previewTimeBar, long position) {
         // seeking stays true from scrub start, so PlaybackUpdater stops overwriting the bar
         // position while dragging.
         activity.playbackHolder.seeking = true;
@@ -21,16 +21,16 @@ public class PlayerEventListener implements TimeBar.OnScrubListener {
     }
 
     @Override
-    public void a(TimeBar previewTimeBar, long position) {
+    public void onScrubMove(TimeBar previewTimeBar, long position) {
         PlayVideoActivity.touchInteraction(activity);
     }
 
     @Override
-    public void a(TimeBar previewTimeBar, long position, boolean canceled) {
+    public void onScrubStop(TimeBar previewTimeBar, long position, boolean canceled) {
         // The player moves to the dropped position whether or not canceled is true.
         SimpleExoPlayer player = activity.playbackHolder.getPlayer();
-        player.j.d();
-        player.b.a(position);
+        player.analyticsCollector.notifySeekStarted();
+        player.player.seekTo(position);
         activity.previewTimeBar.setPosition(position);
         PlayVideoActivity.touchInteraction(activity);
     }

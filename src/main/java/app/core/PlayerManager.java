@@ -37,13 +37,13 @@ public class PlayerManager {
         playback = PlaybackController.instance;
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        dataSourceFactory = new DefaultDataSourceFactory(context, Util.a(context, context.getString(R.string.app_name)));
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         player = new SimpleExoPlayer(new DefaultRenderersFactory(context), trackSelector, new DefaultLoadControl(), null);
 
-        player.b.b(true);
+        player.player.setPlayWhenReady(true);
 
     }
 
@@ -74,23 +74,23 @@ public class PlayerManager {
         BaseMediaSource mediaSource = new ExtractorMediaSource( mp4VideoUri, mediaDataSourceFactory, extractor, -1, null, 1048576, null, null);
 
         // swap the player's media source, detaching the old one first
-        MediaSource oldSource = player.o;
+        MediaSource oldSource = player.mediaSource;
         if (oldSource != mediaSource) {
             if (oldSource != null) {
-                ((BaseMediaSource) oldSource).a(player.j);
-                player.j.e();
+                ((BaseMediaSource) oldSource).removeEventListener(player.analyticsCollector);
+                player.analyticsCollector.resetForNewMediaSource();
             }
-            mediaSource.b.a(player.c_4, player.j);
-            player.o = mediaSource;
+            mediaSource.eventDispatcher.addEventListener(player.eventHandler, player.analyticsCollector);
+            player.mediaSource = mediaSource;
         }
-        player.b.a(mediaSource, clearPlaylist, resetPosition);
+        player.player.prepare(mediaSource, clearPlaylist, resetPosition);
     }
 
     /**
      * False when no player exists.
      */
     public boolean isPlaying() {
-        return player != null && player.d();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
@@ -100,6 +100,6 @@ public class PlayerManager {
         if(player == null) {
             return;
         }
-        player.b.b(playWhenReady);
+        player.player.setPlayWhenReady(playWhenReady);
     }
 }

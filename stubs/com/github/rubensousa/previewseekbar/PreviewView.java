@@ -5,12 +5,12 @@ public interface PreviewView {
 
     interface OnPreviewChangeListener {
         // start preview
-        void a(PreviewView previewView, int progress);
+        void onStartPreview(PreviewView previewView, int progress);
 
         // preview moved
-        void a(PreviewView previewView, int progress, boolean fromUser);
+        void onPreview(PreviewView previewView, int progress, boolean fromUser);
 
         // stop preview
-        void b(PreviewView previewView, int progress);
+        void onStopPreview(PreviewView previewView, int progress);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class DefaultRenderersFactory {
 
-    public final Context a;
+    public final Context context;
 
     public DefaultRenderersFactory(Context context) {
-        this.a = context;
+        this.context = context;
     }
 }

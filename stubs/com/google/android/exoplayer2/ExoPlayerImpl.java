@@ -21,7 +21,7 @@ public class ExoPlayerImpl {
     public final Handler handler;
     public final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     public boolean playWhenReady;
-    public boolean shuffle;
+    public boolean shuffleModeEnabled;
     public int repeatMode;
     public int state = 1;
     public long duration;
@@ -35,24 +35,24 @@ public class ExoPlayerImpl {
         this.handler = handler;
     }
 
-    public void a(Player.EventListener listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) {
             return;
         }
         hold();
         this.playWhenReady = playWhenReady;
         for (Player.EventListener l : listeners) {
-            l.a(playWhenReady, state);
+            l.onPlayerStateChanged(playWhenReady, state);
         }
         schedule();
     }
 
-    public void a(MediaSource source, boolean resetPosition, boolean resetState) {
-        Uri uri = ((ExtractorMediaSource) source).c;
+    public void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
+        Uri uri = ((ExtractorMediaSource) source).uri;
         hold();
         if (resetPosition) {
             position = 0;
@@ -66,7 +66,7 @@ public class ExoPlayerImpl {
             ExoPlaybackException error = new ExoPlaybackException(e);
             handler.post(() -> {
                 for (Player.EventListener l : listeners) {
-                    l.a(error);
+                    l.onPlayerError(error);
                 }
             });
             return;
@@ -76,34 +76,34 @@ public class ExoPlayerImpl {
         setState(3);
     }
 
-    public void a(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         if (this.repeatMode == repeatMode) {
             return;
         }
         this.repeatMode = repeatMode;
         for (Player.EventListener l : listeners) {
-            l.b(repeatMode);
+            l.onRepeatModeChanged(repeatMode);
         }
     }
 
-    public void a(boolean shuffle) {
-        if (this.shuffle == shuffle) {
+    public void setShuffleModeEnabled(boolean shuffleModeEnabled) {
+        if (this.shuffleModeEnabled == shuffleModeEnabled) {
             return;
         }
-        this.shuffle = shuffle;
+        this.shuffleModeEnabled = shuffleModeEnabled;
         for (Player.EventListener l : listeners) {
-            l.b(shuffle);
+            l.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
     }
 
-    public void a(long positionMs) {
+    public void seekTo(long positionMs) {
         position = clamp(positionMs);
         since = SystemClock.uptimeMillis();
         if (state == 4 && position < duration) {
             setState(3);
         }
         for (Player.EventListener l : listeners) {
-            l.i();
+            l.onSeekProcessed();
         }
         schedule();
     }
@@ -112,7 +112,7 @@ public class ExoPlayerImpl {
         return duration;
     }
 
-    public int k() {
+    public int getPlaybackState() {
         getCurrentPosition();
         return state;
     }
@@ -156,7 +156,7 @@ public class ExoPlayerImpl {
         }
         this.state = state;
         for (Player.EventListener l : listeners) {
-            l.a(playWhenReady, state);
+            l.onPlayerStateChanged(playWhenReady, state);
         }
         schedule();
     }

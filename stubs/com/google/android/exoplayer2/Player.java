@@ -7,24 +7,24 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 public interface Player {
 
     interface EventListener {
-        void a(Timeline timeline, Object manifest, int reason);
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-        void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-        void a(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
 
-        void a(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void b(int repeatMode);
+        void onRepeatModeChanged(int repeatMode);
 
-        void b(boolean shuffleModeEnabled);
+        void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
 
-        void a(ExoPlaybackException error);
+        void onPlayerError(ExoPlaybackException error);
 
-        void a(int reason);
+        void onPositionDiscontinuity(int reason);
 
-        void a(PlaybackParameters playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
 
-        void i();
+        void onSeekProcessed();
     }
 }

@@ -10,44 +10,44 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class SimpleExoPlayer implements Player {
 
-    public final Handler c_4 = new Handler(Looper.getMainLooper());
-    public final ExoPlayerImpl b;
-    public final AnalyticsCollector j = new AnalyticsCollector();
-    public MediaSource o;
+    public final Handler eventHandler = new Handler(Looper.getMainLooper());
+    public final ExoPlayerImpl player;
+    public final AnalyticsCollector analyticsCollector = new AnalyticsCollector();
+    public MediaSource mediaSource;
 
     public SimpleExoPlayer(DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector, DefaultLoadControl loadControl, Object drmSessionManager) {
-        b = new ExoPlayerImpl(renderersFactory.a, c_4);
+        player = new ExoPlayerImpl(renderersFactory.context, eventHandler);
     }
 
-    public void a(Player.EventListener listener) {
-        b.a(listener);
+    public void addListener(Player.EventListener listener) {
+        player.addListener(listener);
     }
 
-    public boolean d() {
-        return b.playWhenReady;
+    public boolean getPlayWhenReady() {
+        return player.playWhenReady;
     }
 
-    public boolean a() {
-        return b.playWhenReady && b.k() == 3;
+    public boolean isPlaying() {
+        return player.playWhenReady && player.getPlaybackState() == 3;
     }
 
-    public boolean q() {
-        return b.shuffle;
+    public boolean getShuffleModeEnabled() {
+        return player.shuffleModeEnabled;
     }
 
-    public int p() {
-        return b.repeatMode;
+    public int getRepeatMode() {
+        return player.repeatMode;
     }
 
-    public int k() {
-        return b.k();
+    public int getPlaybackState() {
+        return player.getPlaybackState();
     }
 
     public long getCurrentPosition() {
-        return b.getCurrentPosition();
+        return player.getCurrentPosition();
     }
 
-    public void a(long positionMs) {
-        b.a(positionMs);
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
     }
 }

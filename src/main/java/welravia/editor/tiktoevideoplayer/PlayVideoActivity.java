@@ -177,7 +177,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
         // brightness regions are left as they are.
         if (!playVideoActivity.controlsLocked) {
             if (playVideoActivity.playerControls != null) {
-                playVideoActivity.playerControls.b();
+                playVideoActivity.playerControls.hide();
             }
             if (playVideoActivity.volumeRegion != null) {
                 playVideoActivity.volumeRegion.setVisibility(View.GONE);
@@ -238,10 +238,10 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
         }
 
         playerControls = (PlayerControlView) findViewById(R.id.player_control_view);
-        playerControls.setVisibilityListener(i -> {
+        playerControls.setVisibilityListener(visibility -> {
             // When the controls disappear, the screen goes immersive full screen and the toolbar
             // and volume and brightness regions are hidden with them.
-            if (i == View.GONE) {
+            if (visibility == View.GONE) {
                 toolbar.setVisibility(View.GONE);
                 PlayVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -255,7 +255,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                 if (brightnessRegion != null) brightnessRegion.setVisibility(View.GONE);
             }
 
-            if (i == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 toolbar.setVisibility(View.VISIBLE);
                 touchInteraction(PlayVideoActivity.this);
                 // When the controls show, the layout flags stay set so the content keeps its
@@ -268,7 +268,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
         });
 
         playerControls.setOnClickListener(view -> {
-            playerControls.b();
+            playerControls.hide();
         });
 
         playerControls.setPlayer(playbackHolder.getPlayer());
@@ -287,29 +287,29 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
         if (playbackHolder.getPlayer() != null) {
             // repeat modes: 0 = off, 1 = one, 2 = all
             if (playbackHolder.getPlayer() != null) {
-                if (playbackHolder.getPlayer().q()) {
+                if (playbackHolder.getPlayer().getShuffleModeEnabled()) {
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
-                } else if (playbackHolder.getPlayer().p() == 0) {
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 0) {
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
-                } else if (playbackHolder.getPlayer().p() == 1) {
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 1) {
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
                 } else {
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
                 }
             }
             repeatModeButton.setOnClickListener(v -> {
-                if (playbackHolder.getPlayer().q()) {
-                    playbackHolder.getPlayer().b.a(false);
-                    playbackHolder.getPlayer().b.a(2);
+                if (playbackHolder.getPlayer().getShuffleModeEnabled()) {
+                    playbackHolder.getPlayer().player.setShuffleModeEnabled(false);
+                    playbackHolder.getPlayer().player.setRepeatMode(2);
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT);
-                } else if (playbackHolder.getPlayer().p() == 2) {
-                    playbackHolder.getPlayer().b.a(1);
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 2) {
+                    playbackHolder.getPlayer().player.setRepeatMode(1);
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_ONCE);
-                } else if (playbackHolder.getPlayer().p() == 1) {
-                    playbackHolder.getPlayer().b.a(0);
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 1) {
+                    playbackHolder.getPlayer().player.setRepeatMode(0);
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.REPEAT_OFF);
                 } else {
-                    playbackHolder.getPlayer().b.a(true);
+                    playbackHolder.getPlayer().player.setShuffleModeEnabled(true);
                     repeatModeButton.setIcon(e.c.a.a_2.b_2.SHUFFLE);
                 }
             });
@@ -442,7 +442,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
             previewImageView = (ImageView) findViewById(R.id.preImageView);
 
             previewTimeBar = (PreviewTimeBar) findViewById(R.id.previewTimebar);
-            previewTimeBar.a(new PlayerEventListener(this));
+            previewTimeBar.addListener(new PlayerEventListener(this));
             previewTimeBar.setPreviewLoader((currentPosition, max) -> {
                 if (previewImageView != null)
                     previewRequestOptions = new h().a(A.a, Long.valueOf(currentPosition * 1000L));
@@ -452,7 +452,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                         .a(previewImageView);
             });
 
-            previewTimeBar.a(this);
+            previewTimeBar.addOnPreviewChangeListener(this);
 
             /*END OF PREVIEW*/
 
@@ -460,7 +460,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_btn_bot);
             playPauseButton = (FloatingActionButton) findViewById(R.id.btnPlayPause);
             playPauseButton.setImageDrawable(playPauseIcon);
-            if (playbackHolder.getPlayer().d()) {
+            if (playbackHolder.getPlayer().getPlayWhenReady()) {
                 playPauseIcon.showPause(true);
             } else {
                 playPauseIcon.showPlay(true);
@@ -470,7 +470,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                 if (playbackHolder.getPlayer() != null) {
                     // pausedByUser is computed before the toggle action is sent, so it reflects
                     // the state before the change: paused before the tap means playing after it.
-                    pausedByUser = !playbackHolder.getPlayer().d();
+                    pausedByUser = !playbackHolder.getPlayer().getPlayWhenReady();
                     if (playbackHolder.service != null) {
                         playbackHolder.service.handleAction("com.sdcdoe.videoplayer.togglepause");
                     }
@@ -499,7 +499,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                 if (rewindPos < 0) {
                     rewindPos = 0;
                 }
-                playbackHolder.getPlayer().a(rewindPos);
+                playbackHolder.getPlayer().seekTo(rewindPos);
             });
 
             skipNext10sButton = (MaterialIconView) findViewById(R.id.btn_skip_next_10s);
@@ -508,8 +508,8 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                 long fastForwardPos = currentPos + 10000;
                 // A forward skip that would pass the end is dropped rather than clamped. At 55000
                 // of 60000, the target 65000 is not below 60000, so no seek happens.
-                if (fastForwardPos < playbackHolder.getPlayer().b.getDuration()) {
-                    playbackHolder.getPlayer().a(fastForwardPos);
+                if (fastForwardPos < playbackHolder.getPlayer().player.getDuration()) {
+                    playbackHolder.getPlayer().seekTo(fastForwardPos);
                 }
             });
 
@@ -536,7 +536,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
                     // stays reachable. showAllControls and hideOverlays honour this flag.
                     controlsLocked = true;
                     if (playerControls != null) {
-                        playerControls.b();
+                        playerControls.hide();
                     }
                     enableAllControlButton.setVisibility(View.VISIBLE);
 
@@ -688,7 +688,7 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
             if (!skipPauseOnStop) {
                 // The pause goes through a toggle action, so it is sent only while the player
                 // reports playing. Sending it while paused would resume playback instead.
-                if (playbackHolder.getPlayer() != null && playbackHolder.getPlayer().d()) {
+                if (playbackHolder.getPlayer() != null && playbackHolder.getPlayer().getPlayWhenReady()) {
                     if (playbackHolder.service != null) {
                         playbackHolder.service.handleAction("com.sdcdoe.videoplayer.togglepause");
                     }
@@ -758,22 +758,22 @@ public class PlayVideoActivity extends m implements PreviewView.OnPreviewChangeL
         // interaction time is stamped either way.
         if (!controlsLocked) {
             if (playerControls != null)
-                playerControls.j();
+                playerControls.show();
         } else if (enableAllControlButton != null)
             enableAllControlButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(PreviewView picker, int newVal) {
+    public void onStartPreview(PreviewView previewView, int progress) {
     }
 
     @Override
-    public void a(PreviewView picker, int oldVal, boolean byUser) {
+    public void onPreview(PreviewView previewView, int progress, boolean fromUser) {
 
     }
 
     @Override
-    public void b(PreviewView picker, int newVal) {
+    public void onStopPreview(PreviewView previewView, int progress) {
     }
 
     /*ORIENTATION LAYOUT SETTINGS*/

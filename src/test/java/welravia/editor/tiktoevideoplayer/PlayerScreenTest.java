@@ -92,25 +92,25 @@ public class PlayerScreenTest {
     // job 16: play/pause, -10 s clamped at 0, +10 s dropped past the end, next/previous
     @Test
     public void transportButtons() {
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         click(R.id.btnPlayPause);
-        assertFalse(player.d());
+        assertFalse(player.getPlayWhenReady());
         assertFalse(screen.playPauseIcon.pause);
-        player.a(4000);
+        player.seekTo(4000);
         click(R.id.btn_skip_pre_10s);
         assertEquals(0, player.getCurrentPosition());
-        player.a(20000);
+        player.seekTo(20000);
         click(R.id.btn_skip_next_10s);
         assertEquals(30000, player.getCurrentPosition());
-        player.a(55000);
+        player.seekTo(55000);
         click(R.id.btn_skip_next_10s);
         assertEquals(55000, player.getCurrentPosition());
         click(R.id.btnPlayPause);
-        assertTrue(player.d());
+        assertTrue(player.getPlayWhenReady());
         assertTrue(screen.playPauseIcon.pause);
         click(R.id.btn_skip_next);
         assertEquals(pc.playQueue.get(1), pc.currentItem);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         click(R.id.btn_skip_pre);
         click(R.id.btn_skip_pre);
         assertEquals(pc.playQueue.get(2), pc.currentItem);
@@ -121,17 +121,17 @@ public class PlayerScreenTest {
     public void repeatCycle() {
         assertEquals(a_2.b_2.REPEAT_OFF, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
-        assertTrue(player.q());
+        assertTrue(player.getShuffleModeEnabled());
         assertEquals(a_2.b_2.SHUFFLE, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
-        assertFalse(player.q());
-        assertEquals(2, player.p());
+        assertFalse(player.getShuffleModeEnabled());
+        assertEquals(2, player.getRepeatMode());
         assertEquals(a_2.b_2.REPEAT, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
-        assertEquals(1, player.p());
+        assertEquals(1, player.getRepeatMode());
         assertEquals(a_2.b_2.REPEAT_ONCE, icon(R.id.btn_repeatMode));
         click(R.id.btn_repeatMode);
-        assertEquals(0, player.p());
+        assertEquals(0, player.getRepeatMode());
         assertEquals(a_2.b_2.REPEAT_OFF, icon(R.id.btn_repeatMode));
     }
 
@@ -210,7 +210,7 @@ public class PlayerScreenTest {
         assertEquals("v2", ((TextView) row.findViewById(R.id.txtVideoTitle)).getText().toString());
         row.performClick();
         assertEquals(pc.playQueue.get(2), pc.currentItem);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         ((ViewGroup) column.getChildAt(0)).getChildAt(0).findViewById(R.id.btn_remove_to_playingList).performClick();
         assertEquals(2, pc.playQueue.size());
         assertEquals("v1", pc.playQueue.get(0).title);
@@ -238,15 +238,15 @@ public class PlayerScreenTest {
     @Test
     public void backgroundAudio() {
         controller.pause().stop();
-        assertFalse(player.d());
+        assertFalse(player.getPlayWhenReady());
         controller = Robolectric.buildActivity(PlayVideoActivity.class).setup();
         screen = controller.get();
         click(R.id.btnPlayPause);
-        assertTrue(player.d());
+        assertTrue(player.getPlayWhenReady());
         click(R.id.btn_bgAudio);
         assertTrue(AudioSettings.getInstance(screen).isBackgroundAudioEnabled());
         assertTrue(service.backgroundAudio);
         controller.pause().stop();
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
     }
 }

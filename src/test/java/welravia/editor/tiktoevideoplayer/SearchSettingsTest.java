@@ -86,15 +86,15 @@ public class SearchSettingsTest {
         playback.playQueue = new ArrayList<>(Arrays.asList(item));
         playback.currentItem = item;
         service.play(0, false);
-        assertTrue(service.getPlayer().d());
+        assertTrue(service.getPlayer().getPlayWhenReady());
 
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         activity.audioSwitch.performClick();
         assertTrue(AudioSettings.getInstance(activity).isBackgroundAudioEnabled());
-        assertTrue(service.getPlayer().d());
+        assertTrue(service.getPlayer().getPlayWhenReady());
         activity.audioSwitch.performClick();
         assertFalse(AudioSettings.getInstance(activity).isBackgroundAudioEnabled());
-        assertFalse(service.getPlayer().d());
+        assertFalse(service.getPlayer().getPlayWhenReady());
     }
 
     // Job 15: a chosen colour is saved and marked; back restarts FirstActivity on a cleared task in the new theme.

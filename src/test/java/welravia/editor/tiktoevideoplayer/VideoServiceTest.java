@@ -101,23 +101,23 @@ public class VideoServiceTest {
     public void playsWithNotificationActions() {
         service.onStartCommand(new Intent(app, VideoService.class), 0, 1);
         service.play(0, false);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals("v0", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(3, n.actions.length);
         sendAction(n, 1);
-        assertFalse(player.d());
+        assertFalse(player.getPlayWhenReady());
         n = shadowOf(service).getLastForegroundNotification();
         assertEquals(android.R.drawable.ic_media_play, n.actions[1].getIcon().getResId());
         sendAction(n, 1);
-        assertTrue(player.d());
+        assertTrue(player.getPlayWhenReady());
         sendAction(n, 2);
         assertEquals(pc.playQueue.get(1), pc.currentItem);
         assertEquals("v1", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         sendAction(n, 0);
         sendAction(n, 0);
         assertEquals(pc.playQueue.get(2), pc.currentItem);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
     }
 
     // job 19 rule: at the end of an item: off stops at the end of the queue, all wraps, one repeats, shuffle plays on
@@ -127,20 +127,20 @@ public class VideoServiceTest {
         service.play(0, false);
         idle(60500);
         assertEquals(pc.playQueue.get(2), pc.currentItem);
-        assertEquals(4, player.k());
-        player.b.a(2);
+        assertEquals(4, player.getPlaybackState());
+        player.player.setRepeatMode(2);
         service.play(0, false);
         idle(60500);
         assertEquals(pc.playQueue.get(0), pc.currentItem);
-        assertTrue(player.a());
-        player.b.a(1);
+        assertTrue(player.isPlaying());
+        player.player.setRepeatMode(1);
         idle(60000);
         assertEquals(pc.playQueue.get(0), pc.currentItem);
         assertTrue(player.getCurrentPosition() < 1000);
-        player.b.a(0);
-        player.b.a(true);
+        player.player.setRepeatMode(0);
+        player.player.setShuffleModeEnabled(true);
         idle(60000);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
     }
 
     // job 19 rule: a player error moves on to the next item
@@ -151,7 +151,7 @@ public class VideoServiceTest {
         service.play(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pc.playQueue.get(1), pc.currentItem);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
     }
 
     // job 19: media-session controls pause, play, next, previous and stop
@@ -159,15 +159,15 @@ public class VideoServiceTest {
     public void mediaSessionControls() {
         service.play(0, false);
         session().onPause();
-        assertFalse(player.d());
+        assertFalse(player.getPlayWhenReady());
         session().onPlay();
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         session().onSkipToNext();
         assertEquals(pc.playQueue.get(1), pc.currentItem);
         session().onSkipToPrevious();
         assertEquals(pc.playQueue.get(0), pc.currentItem);
         session().onStop();
-        assertFalse(player.d());
+        assertFalse(player.getPlayWhenReady());
         assertFalse(service.serviceState.e());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -219,7 +219,7 @@ public class VideoServiceTest {
         screen.pause().stop().destroy();
         WindowManager wm = (WindowManager) service.getSystemService(WindowManager.class);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(service.floatingView));
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= 5000);
         View window = service.floatingView;
         int x = service.windowParams.x;
@@ -246,7 +246,7 @@ public class VideoServiceTest {
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup();
         assertEquals(1, pc.playQueue.size());
         assertEquals(file.toString(), pc.currentItem.path);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         assertTrue(first.get().isFinishing());
         Intent ask = shadowOf(first.get()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
@@ -263,12 +263,12 @@ public class VideoServiceTest {
         Uri file = Uri.fromFile(new File(app.getFilesDir(), "v2.mp4"));
         ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, new Intent(Intent.ACTION_VIEW, file)).create();
         assertTrue(pc.pendingStart);
-        assertFalse(player.a());
+        assertFalse(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(service, pc.service);
         assertFalse(pc.pendingStart);
         assertEquals(file.toString(), pc.currentItem.path);
-        assertTrue(player.a());
+        assertTrue(player.isPlaying());
         assertNotNull(service.floatingView);
         assertTrue(first.get().isFinishing());
     }

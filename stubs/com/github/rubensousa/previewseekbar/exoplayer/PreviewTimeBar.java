@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ui.TimeBar;
 public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
 
     public interface PreviewLoader {
-        void a(long currentPosition, long max);
+        void loadPreview(long currentPosition, long max);
     }
 
     public final List<TimeBar.OnScrubListener> scrubListeners = new ArrayList<>();
@@ -45,10 +45,10 @@ public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 showPreviewFrame(true);
                 for (TimeBar.OnScrubListener l : scrubListeners) {
-                    l.b(PreviewTimeBar.this, getProgress());
+                    l.onScrubStart(PreviewTimeBar.this, getProgress());
                 }
                 for (PreviewView.OnPreviewChangeListener l : previewListeners) {
-                    l.a(PreviewTimeBar.this, getProgress());
+                    l.onStartPreview(PreviewTimeBar.this, getProgress());
                 }
             }
 
@@ -58,13 +58,13 @@ public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
                     return;
                 }
                 for (TimeBar.OnScrubListener l : scrubListeners) {
-                    l.a(PreviewTimeBar.this, progress);
+                    l.onScrubMove(PreviewTimeBar.this, progress);
                 }
                 if (previewLoader != null) {
-                    previewLoader.a(progress, getMax());
+                    previewLoader.loadPreview(progress, getMax());
                 }
                 for (PreviewView.OnPreviewChangeListener l : previewListeners) {
-                    l.a(PreviewTimeBar.this, progress, true);
+                    l.onPreview(PreviewTimeBar.this, progress, true);
                 }
             }
 
@@ -72,10 +72,10 @@ public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 showPreviewFrame(false);
                 for (TimeBar.OnScrubListener l : scrubListeners) {
-                    l.a(PreviewTimeBar.this, getProgress(), false);
+                    l.onScrubStop(PreviewTimeBar.this, getProgress(), false);
                 }
                 for (PreviewView.OnPreviewChangeListener l : previewListeners) {
-                    l.b(PreviewTimeBar.this, getProgress());
+                    l.onStopPreview(PreviewTimeBar.this, getProgress());
                 }
             }
         });
@@ -101,11 +101,11 @@ public class PreviewTimeBar extends SeekBar implements TimeBar, PreviewView {
         return null;
     }
 
-    public void a(TimeBar.OnScrubListener listener) {
+    public void addListener(TimeBar.OnScrubListener listener) {
         scrubListeners.add(listener);
     }
 
-    public void a(PreviewView.OnPreviewChangeListener listener) {
+    public void addOnPreviewChangeListener(PreviewView.OnPreviewChangeListener listener) {
         previewListeners.add(listener);
     }
 

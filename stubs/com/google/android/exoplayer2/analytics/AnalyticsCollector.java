@@ -4,10 +4,10 @@ package com.google.android.exoplayer2.analytics;
 public class AnalyticsCollector {
 
     // seek started
-    public void d() {
+    public void notifySeekStarted() {
     }
 
     // reset for a new media source
-    public void e() {
+    public void resetForNewMediaSource() {
     }
 }

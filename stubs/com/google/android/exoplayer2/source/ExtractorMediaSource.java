@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ExtractorMediaSource: the media at a Uri (the player reads the Uri, field c).
+// Stand-in for ExoPlayer's ExtractorMediaSource: the media at a Uri (the player reads its uri).
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -10,10 +10,10 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 public class ExtractorMediaSource extends BaseMediaSource {
 
-    public final Uri c;
+    public final Uri uri;
 
     public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, int minLoadableRetryCount,
              Handler eventHandler, int continueLoadingCheckIntervalBytes, AnalyticsCollector eventListener, String customCacheKey) {
-        this.c = uri;
+        this.uri = uri;
     }
 }

@@ -12,10 +12,10 @@ public interface MediaSourceEventListener {
 
     class EventDispatcher {
 
-        public final Map<AnalyticsCollector, Handler> a = new LinkedHashMap<>();
+        public final Map<AnalyticsCollector, Handler> listenerAndHandlers = new LinkedHashMap<>();
 
-        public void a(Handler handler, AnalyticsCollector listener) {
-            a.put(listener, handler);
+        public void addEventListener(Handler handler, AnalyticsCollector listener) {
+            listenerAndHandlers.put(listener, handler);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerControlView: a FrameLayout holding its child views from XML; hides (b) and shows (j)
+// Stand-in for ExoPlayer's PlayerControlView: a FrameLayout holding its child views from XML; hides and shows
 // itself and tells the visibility listener.
 package com.google.android.exoplayer2.ui;
 
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Player;
 public class PlayerControlView extends FrameLayout {
 
     public interface VisibilityListener {
-        void a(int visibility);
+        void onVisibilityChange(int visibility);
     }
 
     public VisibilityListener visibilityListener;
@@ -28,11 +28,11 @@ public class PlayerControlView extends FrameLayout {
         visibilityListener = listener;
     }
 
-    public void b() {
+    public void hide() {
         changeVisibility(GONE);
     }
 
-    public void j() {
+    public void show() {
         changeVisibility(VISIBLE);
     }
 
@@ -42,7 +42,7 @@ public class PlayerControlView extends FrameLayout {
         }
         setVisibility(visibility);
         if (visibilityListener != null) {
-            visibilityListener.a(visibility);
+            visibilityListener.onVisibilityChange(visibility);
         }
     }
 }

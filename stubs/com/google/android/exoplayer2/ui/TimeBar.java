@@ -5,12 +5,12 @@ public interface TimeBar {
 
     interface OnScrubListener {
         // scrub start
-        void b(TimeBar timeBar, long position);
+        void onScrubStart(TimeBar timeBar, long position);
 
         // scrub move
-        void a(TimeBar timeBar, long position);
+        void onScrubMove(TimeBar timeBar, long position);
 
         // scrub stop
-        void a(TimeBar timeBar, long position, boolean canceled);
+        void onScrubStop(TimeBar timeBar, long position, boolean canceled);
     }
 }

@@ -170,13 +170,13 @@ public class VideoService extends Service {
         SimpleExoPlayer player = service.playerManager.player;
         int size = service.controller.playQueue.size();
         int index = service.getCurrentIndex();
-        if (player.p() == 1) {
+        if (player.getRepeatMode() == 1) {
             return index;
         }
-        if (player.p() == 2) {
+        if (player.getRepeatMode() == 2) {
             return (index + 1) % size;
         }
-        if (player.q()) {
+        if (player.getShuffleModeEnabled()) {
             return new Random().nextInt(size);
         }
         return index + 1 < size ? index + 1 : -1;
@@ -228,7 +228,7 @@ public class VideoService extends Service {
     public void onCreate() {
         super.onCreate();
         playerManager = new PlayerManager(this);
-        playerManager.player.a(new PlayerEventListener(this));
+        playerManager.player.addListener(new PlayerEventListener(this));
 
         serviceState = new MediaSessionCompat(this, "VideoService");
         serviceState.a(new MediaSessionCallback(this));
@@ -304,7 +304,7 @@ public class VideoService extends Service {
      */
     public void play(long position, boolean popup) {
         playerManager.prepare(true, true);
-        playerManager.player.a(position);
+        playerManager.player.seekTo(position);
         playerManager.setPlayWhenReady(true);
         serviceState.a(true);
 
@@ -446,7 +446,7 @@ public class VideoService extends Service {
 
         floatingView.setOnTouchListener(new DragTouchListener(this));
 
-        playing = playerManager.player.a();
+        playing = playerManager.player.isPlaying();
         if (playing) {
             playPauseView.a(false);
         } else {

@@ -26,37 +26,37 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         // A shuffle mode change makes the service refresh.
         service.refresh();
     }
 
     @Override
-    public void i() {
+    public void onSeekProcessed() {
         // Clears the shared seeking flag whenever this callback fires.
         PlaybackController.instance.seeking = false;
     }
 
     @Override
-    public void a(boolean isLoading) {}
+    public void onLoadingChanged(boolean isLoading) {}
 
     @Override
-    public void a(Timeline timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
-    public void b(int repeatMode) {}
+    public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void a(int reason) { }
+    public void onPositionDiscontinuity(int reason) { }
 
     @Override
-    public void a(PlaybackParameters playbackParameters) { }
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) { }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.d("ZZ",error.getCause().toString());
         // Any player error moves on through the service's next action.
         service.handleAction("com.sdcdoe.videoplayer.next");
@@ -64,7 +64,7 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         // state 4: playback has ended
         if (playbackState == 4 && service.controller.playQueue.size() != 0 && VideoService.getPlayIndex(service) != -1) {

@@ -24,9 +24,9 @@ public class ProgressTicker implements Runnable {
             VideoService videoService = this.service;
             // The play/pause view is only changed when the player state differs from the cached
             // playing flag.
-            if (videoService.playing != VideoService.getPlayer(videoService).a()) {
+            if (videoService.playing != VideoService.getPlayer(videoService).isPlaying()) {
                 VideoService videoService2 = this.service;
-                videoService2.playing = VideoService.getPlayer(videoService2).a();
+                videoService2.playing = VideoService.getPlayer(videoService2).isPlaying();
                 if (this.service.playing) {
                     this.service.playPauseView.a(false);
                 } else {
