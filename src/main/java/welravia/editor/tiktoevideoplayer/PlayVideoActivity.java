@@ -32,13 +32,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.a.a.k;
-
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
+import com.github.rubensousa.previewseekbar.PreviewView;
 import com.github.rubensousa.previewseekbar.exoplayer.PreviewTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -65,7 +64,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 /**
  * Full-screen player screen for the current playback queue.
  */
-public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
+public class PlayVideoActivity extends AppCompatActivity implements PreviewView.OnPreviewChangeListener {
 
     // request code for the overlay permission screen
     public int overlayRequestCode = 1;
@@ -180,7 +179,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
         // brightness regions are left as they are.
         if (!playVideoActivity.controlsLocked) {
             if (playVideoActivity.playerControls != null) {
-                playVideoActivity.playerControls.b();
+                playVideoActivity.playerControls.hide();
             }
             if (playVideoActivity.volumeRegion != null) {
                 playVideoActivity.volumeRegion.setVisibility(View.GONE);
@@ -241,10 +240,10 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
         }
 
         playerControls = (PlayerControlView) findViewById(R.id.player_control_view);
-        playerControls.setVisibilityListener(i -> {
+        playerControls.setVisibilityListener(visibility -> {
             // When the controls disappear, the screen goes immersive full screen and the toolbar
             // and volume and brightness regions are hidden with them.
-            if (i == View.GONE) {
+            if (visibility == View.GONE) {
                 toolbar.setVisibility(View.GONE);
                 PlayVideoActivity.this.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -258,7 +257,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                 if (brightnessRegion != null) brightnessRegion.setVisibility(View.GONE);
             }
 
-            if (i == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 toolbar.setVisibility(View.VISIBLE);
                 touchInteraction(PlayVideoActivity.this);
                 // When the controls show, the layout flags stay set so the content keeps its
@@ -271,7 +270,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
         });
 
         playerControls.setOnClickListener(view -> {
-            playerControls.b();
+            playerControls.hide();
         });
 
         playerControls.setPlayer(playbackHolder.getPlayer());
@@ -290,29 +289,29 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
         if (playbackHolder.getPlayer() != null) {
             // repeat modes: 0 = off, 1 = one, 2 = all
             if (playbackHolder.getPlayer() != null) {
-                if (playbackHolder.getPlayer().q()) {
+                if (playbackHolder.getPlayer().getShuffleModeEnabled()) {
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
-                } else if (playbackHolder.getPlayer().p() == 0) {
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 0) {
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
-                } else if (playbackHolder.getPlayer().p() == 1) {
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 1) {
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
                 } else {
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
                 }
             }
             repeatModeButton.setOnClickListener(v -> {
-                if (playbackHolder.getPlayer().q()) {
-                    playbackHolder.getPlayer().b.a(false);
-                    playbackHolder.getPlayer().b.a(2);
+                if (playbackHolder.getPlayer().getShuffleModeEnabled()) {
+                    playbackHolder.getPlayer().player.setShuffleModeEnabled(false);
+                    playbackHolder.getPlayer().player.setRepeatMode(2);
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT);
-                } else if (playbackHolder.getPlayer().p() == 2) {
-                    playbackHolder.getPlayer().b.a(1);
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 2) {
+                    playbackHolder.getPlayer().player.setRepeatMode(1);
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
-                } else if (playbackHolder.getPlayer().p() == 1) {
-                    playbackHolder.getPlayer().b.a(0);
+                } else if (playbackHolder.getPlayer().getRepeatMode() == 1) {
+                    playbackHolder.getPlayer().player.setRepeatMode(0);
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.REPEAT_OFF);
                 } else {
-                    playbackHolder.getPlayer().b.a(true);
+                    playbackHolder.getPlayer().player.setShuffleModeEnabled(true);
                     repeatModeButton.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
                 }
             });
@@ -445,7 +444,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
             previewImageView = (ImageView) findViewById(R.id.preImageView);
 
             previewTimeBar = (PreviewTimeBar) findViewById(R.id.previewTimebar);
-            previewTimeBar.a(new PlayerEventListener(this));
+            previewTimeBar.addListener(new PlayerEventListener(this));
             previewTimeBar.setPreviewLoader((currentPosition, max) -> {
                 if (previewImageView != null)
                     previewRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, Long.valueOf(currentPosition * 1000L));
@@ -455,7 +454,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                         .into(previewImageView);
             });
 
-            previewTimeBar.a(this);
+            previewTimeBar.addOnPreviewChangeListener(this);
 
             /*END OF PREVIEW*/
 
@@ -463,7 +462,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_btn_bot);
             playPauseButton = (FloatingActionButton) findViewById(R.id.btnPlayPause);
             playPauseButton.setImageDrawable(playPauseIcon);
-            if (playbackHolder.getPlayer().d()) {
+            if (playbackHolder.getPlayer().getPlayWhenReady()) {
                 playPauseIcon.showPause(true);
             } else {
                 playPauseIcon.showPlay(true);
@@ -473,7 +472,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                 if (playbackHolder.getPlayer() != null) {
                     // pausedByUser is computed before the toggle action is sent, so it reflects
                     // the state before the change: paused before the tap means playing after it.
-                    pausedByUser = !playbackHolder.getPlayer().d();
+                    pausedByUser = !playbackHolder.getPlayer().getPlayWhenReady();
                     if (playbackHolder.service != null) {
                         playbackHolder.service.handleAction("com.sdcdoe.videoplayer.togglepause");
                     }
@@ -502,7 +501,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                 if (rewindPos < 0) {
                     rewindPos = 0;
                 }
-                playbackHolder.getPlayer().a(rewindPos);
+                playbackHolder.getPlayer().seekTo(rewindPos);
             });
 
             skipNext10sButton = (MaterialIconView) findViewById(R.id.btn_skip_next_10s);
@@ -511,8 +510,8 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                 long fastForwardPos = currentPos + 10000;
                 // A forward skip that would pass the end is dropped rather than clamped. At 55000
                 // of 60000, the target 65000 is not below 60000, so no seek happens.
-                if (fastForwardPos < playbackHolder.getPlayer().b.getDuration()) {
-                    playbackHolder.getPlayer().a(fastForwardPos);
+                if (fastForwardPos < playbackHolder.getPlayer().player.getDuration()) {
+                    playbackHolder.getPlayer().seekTo(fastForwardPos);
                 }
             });
 
@@ -539,7 +538,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
                     // stays reachable. showAllControls and hideOverlays honour this flag.
                     controlsLocked = true;
                     if (playerControls != null) {
-                        playerControls.b();
+                        playerControls.hide();
                     }
                     enableAllControlButton.setVisibility(View.VISIBLE);
 
@@ -691,7 +690,7 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
             if (!skipPauseOnStop) {
                 // The pause goes through a toggle action, so it is sent only while the player
                 // reports playing. Sending it while paused would resume playback instead.
-                if (playbackHolder.getPlayer() != null && playbackHolder.getPlayer().d()) {
+                if (playbackHolder.getPlayer() != null && playbackHolder.getPlayer().getPlayWhenReady()) {
                     if (playbackHolder.service != null) {
                         playbackHolder.service.handleAction("com.sdcdoe.videoplayer.togglepause");
                     }
@@ -761,22 +760,22 @@ public class PlayVideoActivity extends AppCompatActivity implements k.a_2 {
         // interaction time is stamped either way.
         if (!controlsLocked) {
             if (playerControls != null)
-                playerControls.j();
+                playerControls.show();
         } else if (enableAllControlButton != null)
             enableAllControlButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(k picker, int newVal) {
+    public void onStartPreview(PreviewView previewView, int progress) {
     }
 
     @Override
-    public void a(k picker, int oldVal, boolean byUser) {
+    public void onPreview(PreviewView previewView, int progress, boolean fromUser) {
 
     }
 
     @Override
-    public void b(k picker, int newVal) {
+    public void onStopPreview(PreviewView previewView, int progress) {
     }
 
     /*ORIENTATION LAYOUT SETTINGS*/

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerControlView: a FrameLayout holding its child views from XML; hides (b) and shows (j)
+// Stand-in for ExoPlayer's PlayerControlView: a FrameLayout holding its child views from XML; hides and shows
 // itself and tells the visibility listener.
 package com.google.android.exoplayer2.ui;
 
@@ -6,12 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.h.b.a.z;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerControlView extends FrameLayout {
 
     public interface VisibilityListener {
-        void a(int visibility);
+        void onVisibilityChange(int visibility);
     }
 
     public VisibilityListener visibilityListener;
@@ -21,18 +21,18 @@ public class PlayerControlView extends FrameLayout {
     }
 
     // its child views come from XML and drive the player, so the player is not kept
-    public void setPlayer(z player) {
+    public void setPlayer(Player player) {
     }
 
     public void setVisibilityListener(VisibilityListener listener) {
         visibilityListener = listener;
     }
 
-    public void b() {
+    public void hide() {
         changeVisibility(GONE);
     }
 
-    public void j() {
+    public void show() {
         changeVisibility(VISIBLE);
     }
 
@@ -42,7 +42,7 @@ public class PlayerControlView extends FrameLayout {
         }
         setVisibility(visibility);
         if (visibilityListener != null) {
-            visibilityListener.a(visibility);
+            visibilityListener.onVisibilityChange(visibility);
         }
     }
 }

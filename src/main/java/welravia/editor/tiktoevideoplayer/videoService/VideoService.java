@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.core.PlaybackController;
@@ -88,7 +89,7 @@ public class VideoService extends Service {
     /**
      * Static accessors used by the listeners in videoService.listeners.
      */
-    public static c.h.b.a.F getPlayer(VideoService service) {
+    public static SimpleExoPlayer getPlayer(VideoService service) {
         return service.playerManager.player;
     }
 
@@ -167,16 +168,16 @@ public class VideoService extends Service {
      * or -1 past the end.
      */
     public static int getPlayIndex(VideoService service) {
-        c.h.b.a.F player = service.playerManager.player;
+        SimpleExoPlayer player = service.playerManager.player;
         int size = service.controller.playQueue.size();
         int index = service.getCurrentIndex();
-        if (player.p() == 1) {
+        if (player.getRepeatMode() == 1) {
             return index;
         }
-        if (player.p() == 2) {
+        if (player.getRepeatMode() == 2) {
             return (index + 1) % size;
         }
-        if (player.q()) {
+        if (player.getShuffleModeEnabled()) {
             return new Random().nextInt(size);
         }
         return index + 1 < size ? index + 1 : -1;
@@ -228,7 +229,7 @@ public class VideoService extends Service {
     public void onCreate() {
         super.onCreate();
         playerManager = new PlayerManager(this);
-        playerManager.player.a(new PlayerEventListener(this));
+        playerManager.player.addListener(new PlayerEventListener(this));
 
         serviceState = new MediaSessionCompat(this, "VideoService");
         serviceState.setCallback(new MediaSessionCallback(this));
@@ -290,7 +291,7 @@ public class VideoService extends Service {
         return binder;
     }
 
-    public c.h.b.a.F getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return playerManager.player;
     }
 
@@ -304,7 +305,7 @@ public class VideoService extends Service {
      */
     public void play(long position, boolean popup) {
         playerManager.prepare(true, true);
-        playerManager.player.a(position);
+        playerManager.player.seekTo(position);
         playerManager.setPlayWhenReady(true);
         serviceState.setActive(true);
 
@@ -446,7 +447,7 @@ public class VideoService extends Service {
 
         floatingView.setOnTouchListener(new DragTouchListener(this));
 
-        playing = playerManager.player.a();
+        playing = playerManager.player.isPlaying();
         if (playing) {
             playPauseView.a(false);
         } else {
