@@ -34,9 +34,9 @@ public class PlaybackUpdater implements Runnable {
                 }
 
                 if(PlayVideoActivity.isPausedByUser(activity)) {
-                    activity.playPauseIcon.a(false);
+                    activity.playPauseIcon.showPause(false);
                 } else {
-                    activity.playPauseIcon.b(false);
+                    activity.playPauseIcon.showPlay(false);
                 }
             }
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Play/pause drawable of the player screen and the popup: a plain placeholder, a green triangle
- * for play and a red square for pause. a and b are showPause and showPlay.
+ * for play and a red square for pause.
  */
 public class PlayPauseIcon extends Drawable {
     // Dark enough to read on the white play button and light enough on the popup's video (each above 4:1).
@@ -27,14 +27,6 @@ public class PlayPauseIcon extends Drawable {
     public void showPlay(boolean animate) {
         pause = false;
         invalidateSelf();
-    }
-
-    public void a(boolean animate) {
-        showPause(animate);
-    }
-
-    public void b(boolean animate) {
-        showPlay(animate);
     }
 
     @Override

@@ -420,9 +420,9 @@ public class VideoService extends Service {
             lastTouchTime = System.currentTimeMillis();
             handleAction(ACTION_TOGGLE_PAUSE);
             if (playerManager.isPlaying()) {
-                playPauseView.a(true);
+                playPauseView.showPause(true);
             } else {
-                playPauseView.b(true);
+                playPauseView.showPlay(true);
             }
         });
         floatingView.addView(playPauseButton, new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.CENTER));
@@ -449,9 +449,9 @@ public class VideoService extends Service {
 
         playing = playerManager.player.isPlaying();
         if (playing) {
-            playPauseView.a(false);
+            playPauseView.showPause(false);
         } else {
-            playPauseView.b(false);
+            playPauseView.showPlay(false);
         }
 
         windowManager.addView(floatingView, windowParams);

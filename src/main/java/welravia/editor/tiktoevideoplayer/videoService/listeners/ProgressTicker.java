@@ -21,16 +21,14 @@ public class ProgressTicker implements Runnable {
             VideoService.hideControls(this.service);
         }
         if (VideoService.getPlayer(this.service) != null) {
-            VideoService videoService = this.service;
             // The play/pause view is only changed when the player state differs from the cached
             // playing flag.
-            if (videoService.playing != VideoService.getPlayer(videoService).isPlaying()) {
-                VideoService videoService2 = this.service;
-                videoService2.playing = VideoService.getPlayer(videoService2).isPlaying();
+            if (this.service.playing != VideoService.getPlayer(this.service).isPlaying()) {
+                this.service.playing = VideoService.getPlayer(this.service).isPlaying();
                 if (this.service.playing) {
-                    this.service.playPauseView.a(false);
+                    this.service.playPauseView.showPause(false);
                 } else {
-                    this.service.playPauseView.b(false);
+                    this.service.playPauseView.showPlay(false);
                 }
             }
         }
