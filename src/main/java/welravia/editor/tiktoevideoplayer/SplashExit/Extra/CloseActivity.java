@@ -3,6 +3,8 @@ package welravia.editor.tiktoevideoplayer.SplashExit.Extra;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +35,8 @@ public class CloseActivity extends AppCompatActivity implements LinkListener {
         super.onCreate(bundle);
         // Feature 1 (no title) must be requested before setContentView, because the window refuses
         // feature requests once content is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_close);
         exitButton = (ImageView)findViewById(R.id.txt_exit);
         noButton = (ImageView)findViewById(R.id.txt_no);

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ public class ad_ThankyouActivity extends AppCompatActivity {
         setContentView(R.layout.ad_activity_thankyou);
         // Window flags may be changed after setContentView. Only feature requests must come before
         // it, and none is made here.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         exitButton = (ImageView)findViewById(R.id.exit_dialog_exit);
         cancelButton = (ImageView)findViewById(R.id.exit_dialog_cancel);
         rateButton = (ImageView)findViewById(R.id.exit_rate);
