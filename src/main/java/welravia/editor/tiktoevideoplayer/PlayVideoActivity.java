@@ -34,7 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.rubensousa.previewseekbar.PreviewView;
@@ -448,9 +447,9 @@ public class PlayVideoActivity extends AppCompatActivity implements PreviewView.
             previewTimeBar.setPreviewLoader((currentPosition, max) -> {
                 if (previewImageView != null)
                     previewRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, Long.valueOf(currentPosition * 1000L));
-                ((RequestBuilder) Glide.getRetriever(PlayVideoActivity.this).get(PlayVideoActivity.this)
+                Glide.getRetriever(PlayVideoActivity.this).get(PlayVideoActivity.this)
                         .load(playbackHolder.currentItem.path)
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).apply(previewRequestOptions)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(previewRequestOptions)
                         .into(previewImageView);
             });
 

@@ -3,6 +3,8 @@ package welravia.editor.tiktoevideoplayer.SplashExit.Extra;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,8 +14,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.ui.listeners.SplashAdListener;
 
 import welravia.editor.tiktoevideoplayer.R;
-
-import net.bohush.geometricprogressview.GeometricProgressView;
 
 public class SplashActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
@@ -53,8 +53,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_splash);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -63,8 +63,6 @@ public class SplashActivity extends AppCompatActivity {
         // A fixed 6000 ms delay. The task runs whether or not the ad has loaded by then, unless the
         // splash is destroyed first.
         handler.postDelayed(timeoutTask, 6000);
-        GeometricProgressView progress = (GeometricProgressView) findViewById(R.id.progressView);
-
     }
 
     @Override

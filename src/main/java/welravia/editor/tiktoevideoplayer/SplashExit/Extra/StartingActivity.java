@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -122,8 +124,8 @@ public class StartingActivity extends AppCompatActivity implements LinkListener 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_starting);
         bannerLayout = (LinearLayout)findViewById(R.id.banner_layout);
         nativeAdLayout = (LinearLayout)findViewById(R.id.unified_ad);
@@ -133,7 +135,7 @@ public class StartingActivity extends AppCompatActivity implements LinkListener 
             bannerLayout.setVisibility(View.INVISIBLE);
             nativeAdLayout.setVisibility(View.VISIBLE);
             String id = getResources().getString(R.string.admob_native_advance);
-            d_2.a((Object) this, (Object) "context cannot be null");
+            d_2.a(this, "context cannot be null");
             Hba nativebuilder = Aba.a.c_4.a(this, id, new fe());
             NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
             // If registering a listener fails, the failure is only logged and the loader is still
