@@ -117,7 +117,7 @@ public class FolderDetailTest {
         for (int r : rows) row(list, r).performClick();
     }
 
-    @Test // job 11: title, duration, "/folder     size"; list/grid toggle saved with its menu
+    @Test // title, duration, "/folder     size"; list/grid toggle saved with its menu
     public void listsVideosAndTogglesGrid() throws Exception {
         assertEquals("Clips", title());
         assertEquals(asList("b", "C", "a"), titles());
@@ -140,7 +140,7 @@ public class FolderDetailTest {
         assertSame(left.get().orientationHandler, left.get().getFragmentManager().findFragmentById(R.id.fragment_container));
     }
 
-    @Test // job 11: sort A–Z, Z–A (ignoring case), by size; go to playing
+    @Test // sort A–Z, Z–A (ignoring case), by size; go to playing
     public void sortsAndGoToPlaying() {
         menu(a, R.id.menu_sort_by_az);
         assertEquals(asList("a", "b", "C"), titles());
@@ -156,7 +156,7 @@ public class FolderDetailTest {
         assertEquals(PlayVideoActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    @Test // job 12: long press selects ("N Video"), taps toggle, none left / back / up leave the mode
+    @Test // long press selects ("N Video"), taps toggle, none left / back / up leave the mode
     public void selectionCountsAndLeaving() {
         select(0, 1);
         assertEquals("2 Video", title());
@@ -181,7 +181,7 @@ public class FolderDetailTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // job 12: share selected (ACTION_SEND_MULTIPLE), play selected, delete selected with confirm
+    @Test // share selected (ACTION_SEND_MULTIPLE), play selected, delete selected with confirm
     public void shareplayDeleteSelected() {
         select(0, 2);
         menu(a, R.id.action_share);
@@ -207,7 +207,7 @@ public class FolderDetailTest {
         assertFalse(pc.prepared);
     }
 
-    @Test // job 13: tap plays (player screen), or in the popup when it shows
+    @Test // tap plays (player screen), or in the popup when it shows
     public void tapPlaysItem() {
         row(list, 1).performClick();
         assertEquals("C", pc.currentItem.title);
@@ -222,7 +222,7 @@ public class FolderDetailTest {
         assertNull(started());
     }
 
-    @Test // job 13: options share (ACTION_SEND video/mp4), info fields, popup (overlay asked, plays once granted), play as audio,
+    @Test // options share (ACTION_SEND video/mp4), info fields, popup (overlay asked, plays once granted), play as audio,
     // popup again, popup before the service is bound
     public void itemOptions() {
         option(0, R.id.option_share);
@@ -259,7 +259,7 @@ public class FolderDetailTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    @Test // job 13: rename refuses a name taken in the folder, else renames keeping the extension
+    @Test // rename refuses a name taken in the folder, else renames keeping the extension
     public void renameItem() {
         rename("a");
         assertEquals(a.getString(R.string.fileNameExist), ShadowToast.getTextOfLatestToast());
@@ -278,7 +278,7 @@ public class FolderDetailTest {
         idle();
     }
 
-    @Test // job 13: delete asks first; cancel keeps the file, confirm deletes it and refreshes the list
+    @Test // delete asks first; cancel keeps the file, confirm deletes it and refreshes the list
     public void deleteItem() {
         AlertDialog d = (AlertDialog) option(0, R.id.option_delete);
         d.getButton(BUTTON_NEGATIVE).performClick();

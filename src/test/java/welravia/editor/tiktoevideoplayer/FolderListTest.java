@@ -121,7 +121,7 @@ public class FolderListTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    @Test // job 7: READ then WRITE asked; folders grouped with name, path and "N Video"; history; launch count; back
+    @Test // READ then WRITE asked; folders grouped with name, path and "N Video"; history; launch count; back
     public void mainScreenAsksThenListsFolders() throws Exception {
         FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(READ_EXTERNAL_STORAGE, answer(a, true));
@@ -138,7 +138,7 @@ public class FolderListTest {
         assertEquals(StartingActivity.class.getName(), started(a));
     }
 
-    @Test // job 7: a denied permission finishes the screen
+    @Test // a denied permission finishes the screen
     public void deniedPermissionFinishes() {
         FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
         answer(a, false);
@@ -157,7 +157,7 @@ public class FolderListTest {
         assertEquals("java.lang.IllegalStateException: no media", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 8: sort A–Z, Z–A (ignoring case) and by number of videos
+    @Test // sort A–Z, Z–A (ignoring case) and by number of videos
     public void mainMenuSorts() throws Exception {
         FirstActivity a = start();
         menu(a, R.id.menu_sort_by_az);
@@ -168,7 +168,7 @@ public class FolderListTest {
         assertEquals(asList("Download", "camera", "Movies"), names(a));
     }
 
-    @Test // job 8: search only with READ, settings, go to playing (toast, then player screen)
+    @Test // search only with READ, settings, go to playing (toast, then player screen)
     public void mainMenuOpensScreens() throws Exception {
         FirstActivity a = start();
         shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE);
@@ -187,7 +187,7 @@ public class FolderListTest {
         assertEquals(PlayVideoActivity.class.getName(), started(a));
     }
 
-    @Test // job 10: tap opens the folder; options play all (queue = folder, player screen) and play as audio
+    @Test // tap opens the folder; options play all (queue = folder, player screen) and play as audio
     public void folderOptions() throws Exception {
         FirstActivity a = start();
         View list = a.orientationHandler.getView();

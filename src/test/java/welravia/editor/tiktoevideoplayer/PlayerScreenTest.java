@@ -89,7 +89,7 @@ public class PlayerScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // job 16: play/pause, -10 s clamped at 0, +10 s dropped past the end, next/previous
+    // play/pause, -10 s clamped at 0, +10 s dropped past the end, next/previous
     @Test
     public void transportButtons() {
         assertTrue(player.isPlaying());
@@ -116,7 +116,7 @@ public class PlayerScreenTest {
         assertEquals(pc.playQueue.get(2), pc.currentItem);
     }
 
-    // job 16: repeat button cycles off -> shuffle -> all -> one -> off with its icon
+    // repeat button cycles off -> shuffle -> all -> one -> off with its icon
     @Test
     public void repeatCycle() {
         assertEquals(MaterialDrawableBuilder.IconValue.REPEAT_OFF, icon(R.id.btn_repeatMode));
@@ -135,7 +135,7 @@ public class PlayerScreenTest {
         assertEquals(MaterialDrawableBuilder.IconValue.REPEAT_OFF, icon(R.id.btn_repeatMode));
     }
 
-    // job 16: resize 0-4, rotation cycle saved, brightness >= 0.05 on the window, volume on the music stream
+    // resize 0-4, rotation cycle saved, brightness >= 0.05 on the window, volume on the music stream
     @Test
     public void displaySettings() {
         for (int mode : new int[] {1, 2, 3, 4, 0}) {
@@ -155,7 +155,7 @@ public class PlayerScreenTest {
         assertEquals(5, ((AudioManager) screen.getSystemService(AudioManager.class)).getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    // job 16: lock hides the controls behind the unlock button; night button toggles the overlay
+    // lock hides the controls behind the unlock button; night button toggles the overlay
     @Test
     public void lockAndNightOverlay() {
         click(R.id.btnLock);
@@ -175,7 +175,7 @@ public class PlayerScreenTest {
         assertEquals(View.GONE, screen.overlayView.getVisibility());
     }
 
-    // job 16: controls hide after 3 s idle; scrubbing the time bar shows the preview frame and seeks the player
+    // controls hide after 3 s idle; scrubbing the time bar shows the preview frame and seeks the player
     @Test
     public void idleHideAndScrub() throws Exception {
         click(R.id.layout_all_control_container);
@@ -200,7 +200,7 @@ public class PlayerScreenTest {
         assertFalse(pc.seeking);
     }
 
-    // job 17: the playlist panel shows the queue; tapping an item plays it, remove drops it
+    // the playlist panel shows the queue; tapping an item plays it, remove drops it
     @Test
     public void playlistPanel() {
         shadowOf(screen).clickMenuItem(R.id.action_menu);
@@ -217,7 +217,7 @@ public class PlayerScreenTest {
         assertEquals(2, column.getChildCount());
     }
 
-    // job 17: the menu's info dialog shows the current item; share offers it through the provider
+    // the menu's info dialog shows the current item; share offers it through the provider
     @Test
     public void infoAndShare() {
         pc.currentItem.duration = "01:00";
@@ -234,7 +234,7 @@ public class PlayerScreenTest {
         assertEquals(Uri.parse("content://welravia.editor.tiktoevideoplayer.provider/external/v0.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    // job 20: with background audio off leaving the screen pauses; the button turns it on and playback goes on
+    // with background audio off leaving the screen pauses; the button turns it on and playback goes on
     @Test
     public void backgroundAudio() {
         controller.pause().stop();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class ProviderTest {
     Application app = RuntimeEnvironment.getApplication();
 
-    // job 21: a video shared the way the app shares it is read back by the receiving app through the manifest's authority
+    // a video shared the way the app shares it is read back by the receiving app through the manifest's authority
     @Test
     public void servesSharedVideo() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "clip one.mp4");

@@ -108,7 +108,7 @@ public class ScreensTest {
         return activity;
     }
 
-    // Job 1: the splash shows the progress view, its ad gets no fill, and StartingActivity opens after 6 s.
+    // the splash shows the progress view, its ad gets no fill, and StartingActivity opens after 6 s.
     @Test
     public void splashOpensLandingAfterSixSeconds() {
         assertTrue(app instanceof KxApp);
@@ -123,7 +123,7 @@ public class ScreensTest {
         assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
-    // Job 2: online the banner hides and the native-ad slot shows; permissions WRITE then READ; "gm" goes "0" then "1";
+    // online the banner hides and the native-ad slot shows; permissions WRITE then READ; "gm" goes "0" then "1";
     // the first launch posts the token to the server, a second launch posts none.
     @Test
     public void landingOnline() throws Exception {
@@ -144,7 +144,7 @@ public class ScreensTest {
         assertEquals(app.getPackageName(), server.tokens.get(0).get("device_token"));
     }
 
-    // Job 2: offline the banner shows, the ad slot is gone and "gm" stays "0"; granted permissions are not asked.
+    // offline the banner shows, the ad slot is gone and "gm" stays "0"; granted permissions are not asked.
     @Test
     public void landingOffline() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -195,7 +195,7 @@ public class ScreensTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, close.getFlags());
     }
 
-    // Job 3: with READ granted, share writes image.png and shares its provider URI; without READ it asks first.
+    // with READ granted, share writes image.png and shares its provider URI; without READ it asks first.
     @Test
     public void shareWritesImageOrAsksForRead() throws Exception {
         StartingActivity activity = landing();
@@ -243,7 +243,7 @@ public class ScreensTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 6: rate opens the store, cancel the landing, exit finishes the task.
+    // rate opens the store, cancel the landing, exit finishes the task.
     @Test
     public void thankYouScreen() {
         ad_ThankyouActivity activity = Robolectric.buildActivity(ad_ThankyouActivity.class).setup().get();

@@ -61,7 +61,7 @@ public class SearchSettingsTest {
         return names;
     }
 
-    // Job 14: prefix matches in any case come first, then names containing the text; blank empties; collapse closes.
+    // prefix matches in any case come first, then names containing the text; blank empties; collapse closes.
     @Test
     public void searchMatchesPrefixThenSubstring() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class SearchSettingsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 15: the background-audio switch saves the setting and switches the bound service at once.
+    // the background-audio switch saves the setting and switches the bound service at once.
     @Test
     public void backgroundAudioSwitch() throws Exception {
         File file = File.createTempFile("clip", ".mp4");
@@ -97,7 +97,7 @@ public class SearchSettingsTest {
         assertFalse(service.getPlayer().getPlayWhenReady());
     }
 
-    // Job 15: a chosen colour is saved and marked; back restarts FirstActivity on a cleared task in the new theme.
+    // a chosen colour is saved and marked; back restarts FirstActivity on a cleared task in the new theme.
     @Test
     public void themeChoiceRestartsFirstActivity() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -120,7 +120,7 @@ public class SearchSettingsTest {
         assertEquals(first.getColor(R.color.nice_pink2), primary.data);
     }
 
-    // Job 15: leaving without a change just closes the screen.
+    // leaving without a change just closes the screen.
     @Test
     public void upWithoutChangeJustCloses() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

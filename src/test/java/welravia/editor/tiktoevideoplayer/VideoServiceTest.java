@@ -96,7 +96,7 @@ public class VideoServiceTest {
         service.onStartCommand(shadowOf(n.actions[action].actionIntent).getSavedIntent(), 0, 1);
     }
 
-    // job 19: plays the queue item, foreground notification with title and actions; its actions pause, go next and previous
+    // plays the queue item, foreground notification with title and actions; its actions pause, go next and previous
     @Test
     public void playsWithNotificationActions() {
         service.onStartCommand(new Intent(app, VideoService.class), 0, 1);
@@ -120,7 +120,7 @@ public class VideoServiceTest {
         assertTrue(player.isPlaying());
     }
 
-    // job 19 rule: at the end of an item: off stops at the end of the queue, all wraps, one repeats, shuffle plays on
+    // at the end of an item: off stops at the end of the queue, all wraps, one repeats, shuffle plays on
     @Test
     public void endOfItemFollowsRepeatMode() {
         pc.currentItem = pc.playQueue.get(2);
@@ -143,7 +143,7 @@ public class VideoServiceTest {
         assertTrue(player.isPlaying());
     }
 
-    // job 19 rule: a player error moves on to the next item
+    // a player error moves on to the next item
     @Test
     public void playerErrorMovesOn() throws Exception {
         pc.playQueue.set(0, item("missing", false));
@@ -154,7 +154,7 @@ public class VideoServiceTest {
         assertTrue(player.isPlaying());
     }
 
-    // job 19: media-session controls pause, play, next, previous and stop
+    // media-session controls pause, play, next, previous and stop
     @Test
     public void mediaSessionControls() {
         service.play(0, false);
@@ -173,7 +173,7 @@ public class VideoServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    // job 19: a media-button broadcast goes through MediaButtonIntentReceiver and MediaButtonHandler under a wake lock to the service
+    // a media-button broadcast goes through MediaButtonIntentReceiver and MediaButtonHandler under a wake lock to the service
     @Test
     public void mediaButtonReachesService() {
         service.play(0, false);
@@ -189,7 +189,7 @@ public class VideoServiceTest {
         assertEquals(pc.playQueue.get(1), pc.currentItem);
     }
 
-    // job 19 rule: an unknown key or a key release is left alone
+    // an unknown key or a key release is left alone
     @Test
     public void unknownMediaKeyIgnored() {
         Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
@@ -201,7 +201,7 @@ public class VideoServiceTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    // job 18: the popup button asks for the overlay permission, then the floating window plays on from the last position
+    // the popup button asks for the overlay permission, then the floating window plays on from the last position
     @Test
     public void popupFromPlayerScreen() throws Exception {
         pc.service = service;
@@ -237,7 +237,7 @@ public class VideoServiceTest {
         assertEquals(View.GONE, service.closeButton.getVisibility());
     }
 
-    // job 9: opening a file with the service bound makes it the queue, asks for the overlay permission, closes the screen, then plays it in the popup
+    // opening a file with the service bound makes it the queue, asks for the overlay permission, closes the screen, then plays it in the popup
     @Test
     public void openWithBoundService() throws Exception {
         pc.service = service;
@@ -256,7 +256,7 @@ public class VideoServiceTest {
         assertNotNull(service.floatingView);
     }
 
-    // job 9: with no service bound yet the file starts in the popup once the service connects
+    // with no service bound yet the file starts in the popup once the service connects
     @Test
     public void openWithBeforeServiceConnects() {
         ShadowSettings.setCanDrawOverlays(true);
