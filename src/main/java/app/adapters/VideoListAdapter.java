@@ -19,9 +19,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.BaseVideoActivity;
 import app.core.PlaybackController;

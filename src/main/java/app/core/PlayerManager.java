@@ -52,9 +52,6 @@ public class PlayerManager {
      */
     public void prepare(boolean clearPlaylist, boolean resetPosition) {
         DefaultExtractorsFactory extractor = new DefaultExtractorsFactory();
-        SimpleExoPlayer player = this.player;
-
-        DataSource.Factory mediaDataSourceFactory = dataSourceFactory;
         c.b.a.b.d_2.d(true);
 
         VideoItem videoToPlay = null;
@@ -71,7 +68,7 @@ public class PlayerManager {
         Uri mp4VideoUri = Uri.parse(videoPath);
 
         //This is the MediaSource representing the media to be played.
-        BaseMediaSource mediaSource = new ExtractorMediaSource( mp4VideoUri, mediaDataSourceFactory, extractor, -1, null, 1048576, null, null);
+        BaseMediaSource mediaSource = new ExtractorMediaSource( mp4VideoUri, dataSourceFactory, extractor, -1, null, 1048576, null, null);
 
         // swap the player's media source, detaching the old one first
         MediaSource oldSource = player.mediaSource;
